@@ -1,0 +1,177 @@
+package com.selviro.zd.server.framgent;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.Unbinder;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.selviro.zd.server.R;
+import com.selviro.zd.server.base.BaseFragment;
+import com.selviro.zd.server.dto.BargainDto;
+import com.selviro.zd.server.http.ActivityLifeCycleEvent;
+import com.selviro.zd.server.http.HttpClient;
+import com.selviro.zd.server.http.HttpUtils;
+import com.selviro.zd.server.http.LoadingSubscriber;
+
+import java.util.ArrayList;
+
+/**
+ * discription:我的报价-交易中
+ */
+public class BargainDealFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,BaseQuickAdapter.RequestLoadMoreListener,BaseQuickAdapter.OnItemClickListener,BaseQuickAdapter.OnItemChildClickListener {
+
+    /**
+     * Quotes list for the "Y" filter. The adapter, the response callbacks and load-more all read
+     * dtos, and a first-page response replaces it.
+     */
+    private BargainAdapter mAdapter;
+    private ArrayList<BargainDto> dtos = new ArrayList<>();
+
+    @BindView(R.id.recycler_view)
+    RecyclerView recyclerView;
+    @BindView(R.id.swipe_layout)
+    SwipeRefreshLayout swipeLayout;
+    Unbinder unbinder;
+
+    /**
+     * page is zero-based and counts pages of rows items. It goes up before a load-more request and
+     * back down if that request fails.
+     */
+    int page = 0;
+    int rows = 20;
+    //isAggreed	是否同意该报价：N,未同意/Y,同意/C,订单完成
+    String id;
+    String searchId;
+    String isAggreed = "Y";
+
+    @Override
+    protected int setContentLayout() {
+        return R.layout.layout_swipe_recycler_view;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // The adapter must exist before loadNet, because the response callbacks call into it.
+        initAdapter();
+        loadNet();
+        initRefresh();
+    }
+
+    private void initRefresh() {
+        swipeLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
+        swipeLayout.setOnRefreshListener(this);
+    }
+
+    private void initAdapter() {
+        if (mAdapter == null) {
+            mAdapter = new BargainAdapter(dtos,1);
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+            mAdapter.setOnLoadMoreListener(this, recyclerView);
+            mAdapter.openLoadAnimation();
+            recyclerView.setAdapter(mAdapter);
+            // Called after setAdapter so the check runs against the attached list.
+            mAdapter.disableLoadMoreIfNotFullPage(recyclerView);
+            mAdapter.setOnItemClickListener(this);
+            mAdapter.setOnItemChildClickListener(this);
+        }
+    }
+
+    private void loadNet() {
+        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().selectQuotes(getToken(), page, rows, id, searchId, isAggreed, getUserId()), new LoadingSubscriber<ArrayList<BargainDto>>(getActivity()) {
+            @Override
+            protected void _onNext(ArrayList<BargainDto> dtos) {
+                // A null body ends load-more, whichever page was asked for.
+                if (dtos == null) {
+                    mAdapter.loadMoreEnd();
+                    return;
+                }
+                // Page 0 replaces the whole list. An empty first page leaves the adapter showing
+                // what it had.
+                if (page == 0) {
+                    BargainDealFragment.this.dtos = dtos;
+                    if (BargainDealFragment.this.dtos != null && BargainDealFragment.this.dtos.size() != 0) {
+                        mAdapter.setNewData(BargainDealFragment.this.dtos);
+                        mAdapter.loadMoreComplete();
+                    }
+                } else {
+                    if (dtos != null && dtos.size() != 0) {
+                        mAdapter.addData(dtos);
+                        mAdapter.loadMoreComplete();
+                    }
+                }
+            }
+
+            @Override
+            protected void _onError(String message) {
+                super._onError(message);
+                // Undoes the increment from onLoadMoreRequested so the next attempt asks for the
+                // same page.
+                if (page > 0) page--;
+                mAdapter.loadMoreFail();
+            }
+        }, ActivityLifeCycleEvent.DESTROY,lifeCyclePublish);
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        // dtos.size() is read as the number of rows loaded so far. A whole multiple of rows means
+        // the last page was full: 40 with rows 20 asks for page 2, while 35, or anything under 20,
+        // ends loading.
+        if (dtos == null || dtos.size() < rows || dtos.size() % rows != 0) {
+            mAdapter.loadMoreEnd();
+        } else {
+            page++;
+            loadNet();
+        }
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        // Request code 11 is the one onActivityResult matches.
+        showActivity(BargainDetailActivity.class, dtos.get(position) ,11);
+    }
+
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if(resultCode == Activity.RESULT_OK && requestCode == 11){
+             // Reloads with whatever page currently holds.
+             loadNet();
+        }
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+
+    }
+
+    @Override
+    public void onRefresh() {
+        if (swipeLayout != null) {
+            // page is reset to 0 inside the delayed task so the reload replaces the list. The
+            // spinner stops as soon as the request starts, not when it returns.
+            swipeLayout.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    page = 0;
+                    loadNet();
+                    if (swipeLayout != null) {
+                        swipeLayout.setRefreshing(false);
+                    }
+                }
+            }, 200);
+        }
+    }
+}

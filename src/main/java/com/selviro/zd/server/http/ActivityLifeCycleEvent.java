@@ -1,0 +1,3 @@
+package com.selviro.zd.server.http;
+
+public enum ActivityLifeCycleEvent {CREATE, START, RESUME, PAUSE, STOP, DESTROY}

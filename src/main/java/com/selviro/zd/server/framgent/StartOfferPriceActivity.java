@@ -225,7 +225,7 @@ public class StartOfferPriceActivity extends BaseActivity {
                 imageUrl = imageUrl.substring(0,imageUrl.length()-1);
             }
         }
-        Observable<OfferPriceDto> observable = HttpClient.Builder.getServer().addAndChangeQuote(getToken(), dto.getId(), price, remark, imageUrl);
+        Observable observable = HttpClient.Builder.getServer().addAndChangeQuote(getToken(), dto.getId(), price, remark, imageUrl);
         // The subscription is tied to the DESTROY event of lifeCyclePublish. On success RESULT_OK
         // tells the caller that the quote was stored before the page closes.
         HttpUtils.getInstance().toSubscribe(observable, new LoadingSubscriber<OfferPriceDto>(this) {
@@ -349,7 +349,7 @@ public class StartOfferPriceActivity extends BaseActivity {
         // The server reads the file from the form field "img", under the file's own name.
         MultipartBody.Part part = MultipartBody.Part.createFormData("img", file.getName(), fileRQ);
 
-        Observable<Object> observable = HttpClient.Builder.getServer().uploadImg3(token, part);
+        Observable observable = HttpClient.Builder.getServer().uploadImg3(token, part);
         HttpUtils.getInstance().toSubscribe(observable, new LoadingSubscriber<Object>(this) {
             @Override
             protected void _onNext(Object o) {

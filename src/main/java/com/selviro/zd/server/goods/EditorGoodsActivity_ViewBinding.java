@@ -14,23 +14,24 @@ import butterknife.internal.Utils;
 
 import com.selviro.zd.server.R;
 
-public class AddGoodsActivityKarl_ViewBinding implements Unbinder {
-  private AddGoodsActivityKarl target;
+public class EditorGoodsActivity_ViewBinding implements Unbinder {
+  private EditorGoodsActivity target;
 
   private View tvEditView;
   private View rlClassifyView;
   private View rlFreightView;
   private View rlCouponsView;
+  private View rlContxtView;
   private View isYesLlView;
   private View isNoLlView;
 
   @UiThread
-  public AddGoodsActivityKarl_ViewBinding(AddGoodsActivityKarl target) {
+  public EditorGoodsActivity_ViewBinding(EditorGoodsActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public AddGoodsActivityKarl_ViewBinding(final AddGoodsActivityKarl target, View source) {
+  public EditorGoodsActivity_ViewBinding(final EditorGoodsActivity target, View source) {
     this.target = target;
 
     View view;
@@ -83,6 +84,15 @@ public class AddGoodsActivityKarl_ViewBinding implements Unbinder {
     target.is_no_cb = Utils.findRequiredViewAsType(source, R.id.is_no_cb, "field 'is_no_cb'", CheckBox.class);
     target.rvRv1 = Utils.findRequiredViewAsType(source, R.id.rv_rv1, "field 'rvRv1'", RecyclerView.class);
     target.rvRv2 = Utils.findRequiredViewAsType(source, R.id.rv_rv2, "field 'rvRv2'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.rl_contxt, "field 'rlContxt' and method 'onViewClicked'");
+    target.rlContxt = Utils.castView(view, R.id.rl_contxt, "field 'rlContxt'", RelativeLayout.class);
+    rlContxtView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.is_yes_ll, "method 'onViewClicked'");
     isYesLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -104,7 +114,7 @@ public class AddGoodsActivityKarl_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    AddGoodsActivityKarl target = this.target;
+    EditorGoodsActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
@@ -125,6 +135,7 @@ public class AddGoodsActivityKarl_ViewBinding implements Unbinder {
     target.is_no_cb = null;
     target.rvRv1 = null;
     target.rvRv2 = null;
+    target.rlContxt = null;
 
     tvEditView.setOnClickListener(null);
     tvEditView = null;
@@ -134,6 +145,8 @@ public class AddGoodsActivityKarl_ViewBinding implements Unbinder {
     rlFreightView = null;
     rlCouponsView.setOnClickListener(null);
     rlCouponsView = null;
+    rlContxtView.setOnClickListener(null);
+    rlContxtView = null;
     isYesLlView.setOnClickListener(null);
     isYesLlView = null;
     isNoLlView.setOnClickListener(null);

@@ -1,0 +1,66 @@
+package com.selviro.zd.server.dto;
+
+import java.io.Serializable;
+
+/**
+ * 系统消息
+ */
+public class JPushMsgDto implements Serializable {
+    private String id;
+    private String informTitle;
+    private String informContent;
+    private String informPictureUrl;
+    private String createTime;
+    /**
+     * 1 marks a message still unread.
+     */
+    private int isRead;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getInformTitle() {
+        return informTitle;
+    }
+
+    public void setInformTitle(String informTitle) {
+        this.informTitle = informTitle;
+    }
+
+    public String getInformContent() {
+        return informContent;
+    }
+
+    public void setInformContent(String informContent) {
+        this.informContent = informContent;
+    }
+
+    public String getInformPictureUrl() {
+        return informPictureUrl;
+    }
+
+    public void setInformPictureUrl(String informPictureUrl) {
+        this.informPictureUrl = informPictureUrl;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
+    }
+
+    public int getIsRead() {
+        return isRead;
+    }
+
+    public void setIsRead(int isRead) {
+        this.isRead = isRead;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the chat UI kit (the app's changed copy): chat screen extras and the map of peer id
+// to name and avatar that the app reads and writes.
+package com.hyphenate.easeui;
+
+import com.hyphenate.easeui.domain.ChatInfo;
+
+import java.util.HashMap;
+
+public class EaseConstant {
+    public static final String EXTRA_USER_ID = "userId";
+    public static final String EXTRA_CHAT_TYPE = "chatType";
+    public static final int CHATTYPE_SINGLE = 1;
+
+    /** User id → nickname and avatar, shown for messages of that user. */
+    public static HashMap<String, ChatInfo> chatInfoMap = new HashMap<>();
+}

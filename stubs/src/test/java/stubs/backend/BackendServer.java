@@ -89,6 +89,8 @@ public class BackendServer {
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Random random = new Random();
     private int nextId = 1000;
+    private int busy;
+    private long lastReply;
 
     public BackendServer() throws IOException {
         InputStream seed = BackendServer.class.getResourceAsStream("/backend/seed.json");
@@ -174,7 +176,26 @@ public class BackendServer {
         return "http://images.example/" + key;
     }
 
+    /** True when no call is in progress and the last reply went out at least {@code millis} ago. */
+    public synchronized boolean quietFor(long millis) {
+        return busy == 0 && System.currentTimeMillis() - lastReply >= millis;
+    }
+
     private void handle(HttpExchange ex) throws IOException {
+        synchronized (this) {
+            busy++;
+        }
+        try {
+            serve(ex);
+        } finally {
+            synchronized (this) {
+                busy--;
+                lastReply = System.currentTimeMillis();
+            }
+        }
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
         String host = ex.getRequestURI().getHost();
         if (host == null) host = String.valueOf(ex.getRequestHeaders().getFirst("Host"));
         String path = ex.getRequestURI().getPath();

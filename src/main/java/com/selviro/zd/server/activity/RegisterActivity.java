@@ -204,6 +204,12 @@ public class RegisterActivity extends BaseActivity {
 							finish();
 						}
 					}
+
+					@Override
+					protected void _onError(String msg) {
+						super._onError(msg);
+						TAGs = false;
+					}
 				}, ActivityLifeCycleEvent.DESTROY, lifeCyclePublish);
 	}
 }

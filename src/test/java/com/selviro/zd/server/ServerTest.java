@@ -1,0 +1,62 @@
+package com.selviro.zd.server;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.selviro.zd.server.activity.LoginActivity;
+import com.selviro.zd.server.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import stubs.backend.BackendServer;
+
+/** Base of the job tests: the stand-in server runs for each test. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTest {
+    /** The seeded shop owner (backend/seed.json). */
+    public static final String OWNER_PHONE = "13800000001";
+    public static final String OWNER_PASSWORD = "123456";
+
+    protected BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppRun.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Logs in on the login screen and answers the screen it leads to. */
+    protected Activity logIn(String phone, String password) throws Exception {
+        Activity login = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.login_name)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_pass)).setText(password);
+        login.findViewById(R.id.login_button).performClick();
+        AppRun.settle();
+        return AppRun.next(login);
+    }
+
+    /** The seeded owner's main screen. */
+    protected MainActivity mainScreen() throws Exception {
+        Activity main = logIn(OWNER_PHONE, OWNER_PASSWORD);
+        assertTrue(main instanceof MainActivity);
+        AppRun.settle();
+        // the user looks at the home page a moment
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return (MainActivity) main;
+    }
+}

@@ -96,12 +96,12 @@ public final class AppRun {
      * going on as the real one does.
      */
     public static void settle() throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         int quiet = 0;
-        while (quiet < 2 && System.currentTimeMillis() < end) {
+        while (quiet < 3 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-            boolean done = !ioBusy() && server.quietFor(50) && shadowOf(Looper.getMainLooper()).isIdle();
+            Thread.sleep(30);
+            boolean done = !ioBusy() && server.quietFor(60) && shadowOf(Looper.getMainLooper()).isIdle();
             quiet = done ? quiet + 1 : 0;
         }
         idle();

@@ -37,6 +37,8 @@ public abstract class ServerTest {
 
     @After
     public void stopServer() {
+        // runs what a last click left due (ButterKnife turns clicks back on in a posted task)
+        AppRun.idle();
         server.stop();
     }
 

@@ -323,6 +323,8 @@ public class StartOfferPriceActivity extends BaseActivity {
         if (resultCode == RESULT_OK && requestCode == 188) {
             // 图片、视频、音频选择结果回调
             imgSelectList = PictureSelector.obtainMultipleResult(data);
+            // The picker hands back the whole selection, which is uploaded again: earlier URLs go.
+            sb.setLength(0);
             // 图片选择结果回调
             imgAdapter.setList(imgSelectList);
             imgAdapter.notifyDataSetChanged();

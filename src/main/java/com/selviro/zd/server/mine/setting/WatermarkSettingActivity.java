@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -274,6 +275,10 @@ public class WatermarkSettingActivity extends BaseActivity {
                         // If this request fails, settingDto stays null and later uploads are not
                         // saved.
                         settingDto = (SettingDto) o;
+                        // The saved watermark image is shown in the sample slot.
+                        if (settingDto != null && !StringUtils.isEmpty(settingDto.getSetImage())) {
+                            Glide.with(WatermarkSettingActivity.this).load(settingDto.getSetImage()).into(ivModel);
+                        }
                     }
                 }, ActivityLifeCycleEvent.DESTROY, lifeCyclePublish);
     }

@@ -121,7 +121,7 @@ public class FindPayPwdActivity extends BaseActivity {
 
         // The password is passed through Md5AES.encryption before sending, so the entered text
         // itself is not sent.
-        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().updatePasswordBySmsCode(getToken(), phone
+        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().findPayPassword(getToken(), phone
                 , code, Md5AES.encryption(newPayPassword)), new LoadingSubscriber(this) {
             @Override
             protected void _onNext(Object o) {

@@ -172,7 +172,7 @@ public class WalletBankCardActivity extends BaseActivity implements View.OnClick
                 setDefBankCard(position);
                 break;
             case R.id.tv_delete:
-                handler.obtainMessage().arg1 = position;
+                mPosition = position;
                 // Code 5 matches the what value the handler below checks.
                 DialogUtils.warmTipsDialog(this, 5, handler, getString(R.string.confirm_delete_bank_card_text));
                 break;
@@ -195,13 +195,14 @@ public class WalletBankCardActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Handles the delete confirmation from warmTipsDialog and reads the card position from arg1.
+     * Handles the delete confirmation from warmTipsDialog and deletes the card tapped last.
      */
+    private int mPosition;
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             if (msg.what == 5){
-                deleteCard(msg.arg1);
+                deleteCard(mPosition);
             }
             return false;
         }

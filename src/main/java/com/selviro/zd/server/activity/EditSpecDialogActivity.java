@@ -263,10 +263,9 @@ public class EditSpecDialogActivity extends BaseActivity {
                         HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().uploadImg3(token, part), new LoadingSubscriber(this) {
                             @Override
                             protected void _onNext(Object o) {
-                                // The server returns a path, which is appended to the image host
-                                // to form cardImg.
+                                // The server returns the uploaded image's full URL.
                                 String url = o.toString();
-                                cardImg = "http://images.example/" + url;
+                                cardImg = url;
                             }
 
                             @Override

@@ -236,6 +236,11 @@ public class EditorGoodsActivity extends BaseActivity implements BaseQuickAdapte
 
     }
 
+    // 添加规格 (android:onClick of tv_add_spec); the new spec comes back as request 8
+    public void addSpecification(View view) {
+        showActivity(AddSpecificationsActivity.class, oneGoodsDto, 8);
+    }
+
     private void setData() {
         if (oneGoodsDto != null) {
             img1.clear();
@@ -299,7 +304,7 @@ public class EditorGoodsActivity extends BaseActivity implements BaseQuickAdapte
             tvTitle2.setText(TextUtils.isEmpty(oneGoodsDto.getTitle()) ? "" : oneGoodsDto.getTitle());
             tvPrice.setText(TextUtils.isEmpty(oneGoodsDto.getGoodsPrice() + "") ? "" : (oneGoodsDto.getGoodsPrice() + ""));
             tvSales.setText(TextUtils.isEmpty(oneGoodsDto.getSales() + "") ? "" : (oneGoodsDto.getSales() + ""));
-            shop_state_tv.setText(oneGoodsDto.getGoodsState().equals("0") ? R.string.sell_goods_text : (oneGoodsDto.getGoodsState().equals("1") ? R.string.sold_out_text : R.string.already_delete_text));
+            shop_state_tv.setText(oneGoodsDto.getGoodsState().equals(0) ? R.string.sell_goods_text : (oneGoodsDto.getGoodsState().equals(1) ? R.string.sold_out_text : R.string.already_delete_text));
             tvClassify.setText(TextUtils.isEmpty(oneGoodsDto.getCategorySecondName()) ? "" : oneGoodsDto.getCategorySecondName());
             if (oneGoodsDto.getFtList() != null) {
                 if (oneGoodsDto.getFtList().size() > 0) {
@@ -446,6 +451,7 @@ public class EditorGoodsActivity extends BaseActivity implements BaseQuickAdapte
                                                 @Override
                                                 protected void _onNext(Object o) {
                                                     tvClassify.setText(goodsClassificationTwoStrs.get(options1).get(option2));
+                                                    getNet();
                                                 }
                                             }, ActivityLifeCycleEvent.DESTROY, lifeCyclePublish);
                                 }
@@ -485,6 +491,7 @@ public class EditorGoodsActivity extends BaseActivity implements BaseQuickAdapte
                                         @Override
                                         protected void _onNext(Object o) {
                                             tvCoupons.setText(item);
+                                            getNet();
                                         }
                                     }, ActivityLifeCycleEvent.DESTROY, lifeCyclePublish);
                         }
@@ -510,6 +517,7 @@ public class EditorGoodsActivity extends BaseActivity implements BaseQuickAdapte
                                 protected void _onNext(Object o) {
                                     is_yes_cb.setChecked(false);
                                     is_no_cb.setChecked(true);
+                                    getNet();
                                 }
                             }, ActivityLifeCycleEvent.DESTROY, lifeCyclePublish);
                 }
@@ -527,6 +535,7 @@ public class EditorGoodsActivity extends BaseActivity implements BaseQuickAdapte
                                 protected void _onNext(Object o) {
                                     is_yes_cb.setChecked(true);
                                     is_no_cb.setChecked(false);
+                                    getNet();
                                 }
                             }, ActivityLifeCycleEvent.DESTROY, lifeCyclePublish);
                 }
@@ -545,6 +554,7 @@ public class EditorGoodsActivity extends BaseActivity implements BaseQuickAdapte
             case 6:
                 String title = data.getExtras().getString("title");
                 tvTitle2.setText(TextUtils.isEmpty(title) ? "" : title);
+                getNet();
                 break;
             case 7:
                 ArrayList list;

@@ -248,6 +248,11 @@ public class EditorGoodsActivity2 extends BaseActivity implements BaseQuickAdapt
         showActivity(EditorGoodsSpecificationActivity2.class, goodsSpe, 10);
     }
 
+    // 添加规格 (android:onClick of tv_add_spec); the new spec comes back as request 8
+    public void addSpecification(View view) {
+        showActivity(AddSpecificationsActivity.class, oneGoodsDto, 8);
+    }
+
     private void setData() {
         if (oneGoodsDto != null) {
 
@@ -322,9 +327,9 @@ public class EditorGoodsActivity2 extends BaseActivity implements BaseQuickAdapt
             tvPrice.setText(TextUtils.isEmpty(oneGoodsDto.getGoodsPrice() + "") ? "" : oneGoodsDto.getGoodsPrice() + "");
             tvSales.setText(TextUtils.isEmpty(oneGoodsDto.getSales() + "") ? "" : oneGoodsDto.getSales() + "");
 
-            // Goods state "0" shows as on sale, "1" shows as delisted, and every other value shows
+            // Goods state 0 shows as on sale, 1 shows as delisted, and every other value shows
             // as deleted. changeGoodsState sends 1, which matches the delisted label.
-            shop_state_tv.setText(oneGoodsDto.getGoodsState().equals("0") ? "出售中" : oneGoodsDto.getGoodsState().equals("1") ? "下架" : "已删除");
+            shop_state_tv.setText(oneGoodsDto.getGoodsState().equals(0) ? "出售中" : oneGoodsDto.getGoodsState().equals(1) ? "下架" : "已删除");
             tvClassify.setText(TextUtils.isEmpty(oneGoodsDto.getCategorySecondName()) ? "" : oneGoodsDto.getCategorySecondName());
 
 
@@ -505,6 +510,7 @@ public class EditorGoodsActivity2 extends BaseActivity implements BaseQuickAdapt
                                     @Override
                                     protected void _onNext(Object o) {
                                         tvClassify.setText(goodsClassificationTwoStrs.get(options1).get(option2));
+                                        getNet();
                                     }
                                 }, ActivityLifeCycleEvent.DESTROY, lifeCyclePublish);
                             }
@@ -542,6 +548,7 @@ public class EditorGoodsActivity2 extends BaseActivity implements BaseQuickAdapt
                                 @Override
                                 protected void _onNext(Object o) {
                                     tvCoupons.setText(item);
+                                    getNet();
                                 }
                             }, ActivityLifeCycleEvent.DESTROY, lifeCyclePublish);
                         }
@@ -564,6 +571,7 @@ public class EditorGoodsActivity2 extends BaseActivity implements BaseQuickAdapt
                         protected void _onNext(Object o) {
                             is_yes_cb.setChecked(true);
                             is_no_cb.setChecked(false);
+                            getNet();
                         }
                     }, ActivityLifeCycleEvent.DESTROY, lifeCyclePublish);
                 }
@@ -578,6 +586,7 @@ public class EditorGoodsActivity2 extends BaseActivity implements BaseQuickAdapt
                         protected void _onNext(Object o) {
                             is_yes_cb.setChecked(false);
                             is_no_cb.setChecked(true);
+                            getNet();
                         }
                     }, ActivityLifeCycleEvent.DESTROY, lifeCyclePublish);
                 }
@@ -613,10 +622,11 @@ public class EditorGoodsActivity2 extends BaseActivity implements BaseQuickAdapt
                 break;
             }
             case 6: {
-                // Only the label is updated. oneGoodsDto keeps the old title until the next
-                // getNet.
+                // The label shows the new title at once; the reload keeps oneGoodsDto current, so
+                // later saves do not send the old values back.
                 String title2 = data.getExtras().getString("title");
                 tvTitle2.setText(TextUtils.isEmpty(title2) ? "" : title2);
+                getNet();
                 break;
             }
             case 8: {

@@ -62,8 +62,9 @@ final class Accounts {
                 c.user.addProperty("shopId", shop.get("id").getAsString());
                 c.user.addProperty("isHaveShop", "Y");
             }
+            // a field sent empty is left as it was: each screen sends "" for the fields it does not edit
             for (String field : new String[]{"shopIntro", "shopName", "products", "cityName", "phone", "avatar", "remark", "psIds", "shopIntroPictureAdd"}) {
-                if (c.params.containsKey(field)) shop.addProperty(field, c.get(field));
+                if (c.get(field) != null) shop.addProperty(field, c.get(field));
             }
             return shopOf(s, c.user);
         });

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.orhanobut.hawk.Hawk;
 import com.selviro.zd.server.R;
+import com.selviro.zd.server.activity.AuditResultActivity;
 import com.selviro.zd.server.activity.ChoiceLocationActivity;
 import com.selviro.zd.server.activity.ShopServiceActivity;
 import com.selviro.zd.server.activity.StoreServiceActivity;
@@ -247,14 +248,19 @@ public class MineFragment extends BaseFragment {
                 showActivity(ShopAuthenticateActivityKarl.class, null, 666);
                 break;
             case R.id.ll_honest:
-                // Mirrors initAuth: meState 2 is already authenticated and 0 is in progress. Any
-                // other value, or no cached info, opens the integrity screen.
+                // Mirrors initAuth: meState 2 is already authenticated and 0 is in progress. A
+                // failed audit (a reason stored) opens its result page; any other value, or no
+                // cached info, opens the integrity screen.
                 if (userInfoDto != null && userInfoDto.getMeState() == 2) {
                     ToastTool.showNormalShort(baseActivity, R.string.already_authentic_text);
                     return;
                 }
                 if (userInfoDto != null && userInfoDto.getMeState() == 0) {
                     ToastTool.showNormalShort(baseActivity, R.string.authentic_underway_text);
+                    return;
+                }
+                if (userInfoDto != null && !StringUtils.isEmpty(userInfoDto.getReason())) {
+                    startActivity(new Intent(baseActivity, AuditResultActivity.class).putExtra("authenticateFailure", "authenticateFailure"));
                     return;
                 }
                 showActivity(UserHonestAuthenticateActivityKarl.class);

@@ -100,8 +100,8 @@ public class ShopAuthenticateActivityKarl extends ImgUpdateActivity {
     }
 
     @Override
-    public void updateImgSuccess(String path, int imgType, String imgUrl) {
-        super.updateImgSuccess(path, imgType, imgUrl);
+    public void updateImgSuccess(String imgUrl, int imgType, String path) {
+        super.updateImgSuccess(imgUrl, imgType, path);
         // Only the returned URL is kept, and it is what verifyInput checks. The local path is not
         // stored.
         switch (imgType) {

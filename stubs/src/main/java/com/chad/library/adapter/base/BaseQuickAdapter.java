@@ -74,7 +74,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void addData(int position, T data) {
         boolean wasEmpty = isEmptyShown();
         mData.add(position, data);
-        if (wasEmpty) {
+        // the first item redraws the whole list: callers (the map screen) empty getData() themselves
+        if (wasEmpty || mData.size() == 1) {
             notifyDataSetChanged();
         } else {
             notifyItemInserted(position);

@@ -73,6 +73,8 @@ public class MessageActivity extends BaseActivity implements
                     @Override
                     public void call(Object o) {
                         if (o instanceof UpdateRedPointEvent){
+                            // reload from the first page, so the reply replaces the list
+                            page = 0;
                             loadNet();
                         }
                     }

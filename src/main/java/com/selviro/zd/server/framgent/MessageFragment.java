@@ -155,8 +155,8 @@ public class MessageFragment extends BaseFragment implements BaseQuickAdapter.On
     }
 
     /**
-     * Shows the dot at the first entry whose isRead is 1 and stops scanning. This method only ever
-     * sets VISIBLE; it never hides the dot.
+     * Shows the dot at the first entry whose isRead is 1 and stops scanning; with none unread the
+     * dot is hidden.
      */
     private void showRedPoint(List<JPushMsgDto> data) {
         for (int i = 0; i < data.size(); i++) {
@@ -166,6 +166,7 @@ public class MessageFragment extends BaseFragment implements BaseQuickAdapter.On
                 return;
             }
         }
+        ivRed.setVisibility(View.GONE);
     }
 
     /**
@@ -231,10 +232,11 @@ public class MessageFragment extends BaseFragment implements BaseQuickAdapter.On
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
-        // Delete and pin only change the local list. The next initChatHis rebuilds the list from
-        // the SDK's conversations, so both are undone by a refresh or by a red-point event.
+        // Delete removes the conversation from the SDK too; pin only changes the local list, so the
+        // next initChatHis (a refresh or a red-point event) undoes it.
         switch (view.getId()) {
             case R.id.btn_delete:
+                EMClient.getInstance().chatManager().deleteConversation(sysMsgDtos.get(position).conversationId(), true);
                 sysMsgDtos.remove(position);
                 mAdapter.notifyItemRemoved(position);
                 mAdapter.notifyDataSetChanged();

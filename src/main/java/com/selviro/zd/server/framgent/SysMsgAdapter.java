@@ -81,6 +81,9 @@ public class SysMsgAdapter extends BaseQuickAdapter<EMConversation, BaseViewHold
             }
             // the lookup runs later on another thread, so keep this row's id
             final String chatId = id;
+            // a reused row must not keep another buyer's name and avatar
+            helper.setText(R.id.tv_msg_type, "");
+            ImageLoadUtils.displayNormal((ImageView) helper.getView(R.id.iv_msg));
             Observable.create(new Observable.OnSubscribe<ChatDto>() {
                 @Override
                 public void call(Subscriber<? super ChatDto> subscriber) {
@@ -88,7 +91,7 @@ public class SysMsgAdapter extends BaseQuickAdapter<EMConversation, BaseViewHold
                     activity = (MainActivity) mContext;
                     chatDtoDao = activity.getDaoSession().getChatDtoDao();
                     // Runs on the io thread. Emits only on a matching id; with no match nothing is
-                    // emitted and the avatar and name are left as they are.
+                    // emitted and the row keeps no name and the default avatar.
                     List<ChatDto> list = chatDtoDao.queryBuilder().list();
                     for (int i = 0; i < list.size(); i++) {
                         ChatDto chatDto = list.get(i);

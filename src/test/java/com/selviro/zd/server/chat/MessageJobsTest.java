@@ -1,0 +1,318 @@
+package com.selviro.zd.server.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTabHost;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonParser;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.selviro.zd.server.AppRun;
+import com.selviro.zd.server.R;
+import com.selviro.zd.server.ServerTest;
+import com.selviro.zd.server.activity.MainActivity;
+import com.selviro.zd.server.framgent.MessageFragment;
+import com.selviro.zd.server.framgent.MsgOrderActivity;
+import com.selviro.zd.server.order.AllOrderFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+public class MessageJobsTest extends ServerTest {
+
+    /** The chat stand-in keeps its state for the whole JVM: drop what a test made. */
+    @After
+    public void dropConversations() throws Exception {
+        if (EMClient.getInstance().getCurrentUser() == null) return;
+        for (EMConversation c : new ArrayList<>(EMClient.getInstance().chatManager().getAllConversations().values())) {
+            EMClient.getInstance().chatManager().deleteConversation(c.conversationId(), true);
+        }
+        for (String id : EMClient.getInstance().contactManager().getBlackListFromServer()) {
+            EMClient.getInstance().contactManager().removeUserFromBlackList(id);
+        }
+    }
+
+    /** A buyer's message as the chat service delivers it (with the buyer's name and avatar). */
+    private static void buyerSays(String buyerId, String nickName, String text) throws InterruptedException {
+        Thread.sleep(5); // messages a moment apart, as people type
+        EMMessage msg = EMMessage.createTxtReceiveMessage(text, buyerId);
+        if (nickName != null) {
+            msg.setAttribute("nickName", nickName);
+            msg.setAttribute("avatar", "http://images.example/buyer" + buyerId + ".png");
+        }
+        EMClient.getInstance().chatManager().receiveMessage(msg);
+        AppRun.settle();
+    }
+
+    private static void tab(MainActivity main, int tab) throws InterruptedException {
+        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(tab);
+        AppRun.settle();
+    }
+
+    private MainActivity messagesTab() throws Exception {
+        MainActivity main = mainScreen();
+        tab(main, 3);
+        return main;
+    }
+
+    private static RecyclerView list(Activity screen) {
+        return (RecyclerView) screen.findViewById(R.id.recycler_view);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void later(long millis) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        AppRun.settle();
+    }
+
+    private static String lastText(String buyerId) {
+        EMConversation c = EMClient.getInstance().chatManager().getConversation(buyerId);
+        return c == null || c.getLastMessage() == null ? null : ((EMTextMessageBody) c.getLastMessage().getBody()).getMessage();
+    }
+
+    /** Opens the chat the screen asked for, keeping it to close later as the user leaves it. */
+    private static ActivityController<ChatActivity> openChat(Activity from) {
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        AppRun.idle();
+        return chat;
+    }
+
+    /** M1: the newest notice with its red dot; the buyers' conversations; pin, delete, refresh. */
+    @Test
+    public void messagesTabShowsTheNewestNoticeAndTheConversations() throws Exception {
+        MainActivity main = mainScreen();
+        buyerSays("201", "李采购", "还有现货吗");
+        buyerSays("202", "陈女士", "明天能发货吗");
+        tab(main, 3);
+
+        View system = main.findViewById(R.id.ll_system);
+        assertEquals("企业认证通过\n2024-03-12 09:00:00\n您的企业认证已审核通过，店铺已加V\n", AppRun.texts(system));
+        assertTrue(system.findViewById(R.id.iv_red).isShown());
+        RecyclerView list = list(main);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("刚刚\n陈女士\n明天能发货吗\n删除\n", AppRun.texts(row(list, 0)));
+        assertEquals("刚刚\n李采购\n还有现货吗\n置顶\n删除\n", AppRun.texts(row(list, 1)));
+        assertTrue(row(list, 1).findViewById(R.id.iv_red).isShown());
+
+        row(list, 1).findViewById(R.id.btn_top).performClick();
+        later(500);
+        assertTrue(AppRun.texts(row(list, 0)).contains("李采购"));
+
+        row(list, 1).findViewById(R.id.btn_delete).performClick();
+        AppRun.idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertNull(EMClient.getInstance().chatManager().getConversation("202"));
+
+        ((MessageFragment) main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.message_text))).onRefresh();
+        later(1000);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(AppRun.texts(row(list, 0)).contains("李采购"));
+    }
+
+    /** M2: the notice list pages, a delete goes on the server and clears the red dot, a tap opens the notice. */
+    @Test
+    public void noticesPageDeleteAndOpen() throws Exception {
+        MainActivity main = messagesTab();
+        main.findViewById(R.id.ll_system).performClick();
+        Activity notices = AppRun.next(main);
+        AppRun.settle();
+        RecyclerView list = list(notices);
+        assertEquals(10, list.getAdapter().getItemCount());
+        list.scrollToPosition(9);
+        AppRun.settle();
+        assertEquals(12, list.getAdapter().getItemCount());
+        list.scrollToPosition(0);
+        AppRun.settle();
+        assertTrue(AppRun.texts(row(list, 0)).startsWith("企业认证通过\n"));
+
+        row(list, 0).findViewById(R.id.btn_delete).performClick();
+        AppRun.settle();
+        assertNull(server.find("notices", "id", "n12"));
+        // the list is read again from its first page
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertTrue(AppRun.texts(row(list, 0)).startsWith("新的求购\n"));
+        assertEquals("新的求购", ((TextView) main.findViewById(R.id.tv_type)).getText().toString());
+        assertFalse(main.findViewById(R.id.iv_red).isShown());
+
+        row(list, 1).findViewById(R.id.ll_content).performClick();
+        Activity notice = AppRun.next(notices);
+        AppRun.settle();
+        assertTrue(notice instanceof MsgOrderActivity);
+        assertTrue(AppRun.texts(notice).contains("平台公告\n2024-03-10 09:00:00\n系统将于今晚升级维护\n"));
+    }
+
+    /** M3: a conversation row opens the chat: earlier messages, a sent text, the buyer's reply; the list follows. */
+    @Test
+    public void chatWithABuyerFromTheConversationList() throws Exception {
+        MainActivity main = mainScreen();
+        buyerSays("203", "张先生", "在吗");
+        tab(main, 3);
+        RecyclerView list = list(main);
+        row(list, 0).findViewById(R.id.rl_content).performClick();
+        AppRun.settle();
+        ActivityController<ChatActivity> controller = openChat(main);
+        ChatActivity chat = controller.get();
+        assertEquals("张先生", title(chat));
+        assertTrue(AppRun.texts(chat).contains("在吗\n"));
+
+        ((EditText) chat.findViewById(R.id.et_chat_input)).setText("在的，要什么布？");
+        chat.findViewById(R.id.tv_chat_send).performClick();
+        AppRun.idle();
+        assertTrue(AppRun.texts(chat).contains("在的，要什么布？\n"));
+        assertEquals("在的，要什么布？", lastText("203"));
+
+        buyerSays("203", "张先生", "要十米亚麻");
+        assertTrue(AppRun.texts(chat).contains("要十米亚麻\n"));
+        controller.pause().stop().destroy();
+        AppRun.settle();
+        assertTrue(AppRun.texts(row(list, 0)).contains("张先生\n要十米亚麻\n"));
+        assertFalse(row(list, 0).findViewById(R.id.iv_red).isShown());
+
+        buyerSays("203", "张先生", "今天能发吗");
+        assertTrue(AppRun.texts(row(list, 0)).contains("今天能发吗\n"));
+        assertTrue(row(list, 0).findViewById(R.id.iv_red).isShown());
+    }
+
+    private static String title(Activity screen) {
+        return ((TextView) screen.findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** M4: from the chat, the buyer's details, that buyer's orders, the blacklist and clearing the conversation. */
+    @Test
+    public void buyerDetailOrdersBlacklistAndClear() throws Exception {
+        server.list("orders").add(new JsonParser().parse("{'id':'9901','orderNo':'20240520009901','state':'FINISH','count':20,'total':360.0,"
+                + "'cost':0.0,'createTime':'2024-05-20 08:00:00','ordertime':'2024-05-20 08:00:00','shopId':'100','shopUserId':'1','userId':'203',"
+                + "'name':'张先生','phone':'13700000203','goods':{'id':'3009','title':'府绸 天蓝','imageUrl':'http://images.example/g9.png','categoryName':'棉布'},"
+                + "'goodsSpecification':{'size':'幅宽150cm'},'goodsColor':{'color':'天蓝','price':18.0}}").getAsJsonObject());
+        MainActivity main = mainScreen();
+        buyerSays("203", "张先生", "我的布发了吗");
+        tab(main, 3);
+        row(list(main), 0).findViewById(R.id.rl_content).performClick();
+        AppRun.settle();
+        ChatActivity chat = openChat(main).get();
+
+        chat.findViewById(R.id.iv_right_).performClick();
+        Activity detail = AppRun.next(chat);
+        AppRun.settle();
+        assertTrue(detail instanceof ClientDetailInfoActivity);
+        assertEquals("张先生", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
+
+        detail.findViewById(R.id.ll_order).performClick();
+        Activity orders = AppRun.next(detail);
+        AppRun.settle();
+        RecyclerView list = list(orders);
+        assertEquals(server.all("orders", "userId", "203").size(), list.getAdapter().getItemCount());
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppRun.idle();
+            assertEquals("张先生", ((TextView) row(list, i).findViewById(R.id.tv_name)).getText().toString());
+        }
+        assertTrue(AppRun.texts(orders).contains("府绸 天蓝"));
+
+        detail.findViewById(R.id.iv_right_).performClick();
+        Activity settings = AppRun.next(detail);
+        AppRun.settle();
+        assertFalse(settings.findViewById(R.id.cb_message).isSelected());
+        settings.findViewById(R.id.cb_message).performClick();
+        confirm();
+        AppRun.settle();
+        assertTrue(settings.findViewById(R.id.cb_message).isSelected());
+        assertEquals("[203]", EMClient.getInstance().contactManager().getBlackListFromServer().toString());
+        buyerSays("203", "张先生", "怎么不回话");
+        assertEquals("我的布发了吗", lastText("203"));
+
+        settings.findViewById(R.id.rl_clear_msg).performClick();
+        confirm();
+        AppRun.settle();
+        assertNull(EMClient.getInstance().chatManager().getConversation("203"));
+        settings.findViewById(R.id.iv_back).performClick();
+        Intent back = shadowOf(settings).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(3, back.getIntExtra("page", -1));
+        assertTrue(chat.isFinishing() && detail.isFinishing() && settings.isFinishing());
+    }
+
+    /** The notices' red dot: any unread notice of the first page raises it, none hides it; no notice, no row. */
+    @Test
+    public void noticeRowFollowsTheFirstPage() throws Exception {
+        server.find("notices", "id", "n12").addProperty("isRead", 0);
+        server.find("notices", "id", "n3").addProperty("isRead", 1);
+        MainActivity main = messagesTab();
+        assertTrue(main.findViewById(R.id.iv_red).isShown());
+
+        server.find("notices", "id", "n3").addProperty("isRead", 0);
+        server.find("notices", "id", "n2").addProperty("isRead", 1);
+        buyerSays("201", "李采购", "在吗"); // any message reloads the notice too
+        assertFalse(main.findViewById(R.id.iv_red).isShown());
+
+        server.all("notices", "shopId", "100").forEach(server.list("notices")::remove);
+        buyerSays("201", "李采购", "人呢");
+        assertFalse(main.findViewById(R.id.ll_system).isShown());
+    }
+
+    /** A conversation row shows a text body without its quotes, and lists a sender who sent no name. */
+    @Test
+    public void conversationRowReadsTheTextBody() throws Exception {
+        MainActivity main = messagesTab();
+        buyerSays("202", "陈女士", "要\"加厚\"款");
+        buyerSays("209", null, "路过看看");
+        RecyclerView list = list(main);
+        assertEquals("刚刚\n路过看看\n删除\n", AppRun.texts(row(list, 0)));
+        assertTrue(row(list, 0).findViewById(R.id.iv_red).isShown());
+        assertEquals("刚刚\n陈女士\n要加厚款\n置顶\n删除\n", AppRun.texts(row(list, 1)));
+    }
+
+    /** M3 from an order: the shop writes first; its conversation is listed under the buyer HxUtils stored. */
+    @Test
+    public void aChatStartedFromAnOrderIsListedUnderTheBuyer() throws Exception {
+        MainActivity main = mainScreen();
+        tab(main, 2);
+        AppRun.settle(); // the orders tab's pages are made, then they load
+        View orders = null;
+        List<Fragment> pages = main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.order_manager_text)).getChildFragmentManager().getFragments();
+        for (Fragment page : pages) if (page instanceof AllOrderFragment) orders = page.getView();
+        View order = row((RecyclerView) orders.findViewById(R.id.recycler_view), 0);
+        String buyer = ((TextView) order.findViewById(R.id.tv_name)).getText().toString();
+        order.findViewById(R.id.ll_msg).performClick();
+        AppRun.settle();
+        ActivityController<ChatActivity> controller = openChat(main);
+        ChatActivity chat = controller.get();
+        assertEquals(buyer, title(chat));
+        ((EditText) chat.findViewById(R.id.et_chat_input)).setText("您的订单已收到");
+        chat.findViewById(R.id.tv_chat_send).performClick();
+        controller.pause().stop().destroy();
+
+        tab(main, 3);
+        assertEquals("刚刚\n" + buyer + "\n您的订单已收到\n删除\n", AppRun.texts(row(list(main), 0)));
+    }
+}

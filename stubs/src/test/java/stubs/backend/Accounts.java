@@ -31,6 +31,9 @@ final class Accounts {
             user.addProperty("nickName", c.get("nickName") != null ? c.get("nickName") : mobile);
             user.addProperty("password", c.need("password"));
             user.addProperty("isHaveShop", "N");
+            // not verified: identity state "N", company state 1 (0 under review, 2 verified)
+            user.addProperty("state", "N");
+            user.addProperty("meState", 1);
             s.list("users").add(user);
             return login(user);
         });

@@ -85,6 +85,7 @@ public class BackendServer {
     private final HttpServer http;
     private final Map<String, Endpoint> routes = new LinkedHashMap<>();
     private final Map<String, Boolean> open = new HashMap<>();
+    private final Map<String, Boolean> bare = new HashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Random random = new Random();
@@ -137,6 +138,12 @@ public class BackendServer {
     public void openRoute(String path, Endpoint endpoint) {
         routes.put(path, endpoint);
         open.put(path, true);
+    }
+
+    /** Adds an endpoint whose answer is the whole reply, not the data of one (calls the app reads bare). */
+    public void bareRoute(String path, Endpoint endpoint) {
+        routes.put(path, endpoint);
+        bare.put(path, true);
     }
 
     public synchronized String newId() {
@@ -255,7 +262,9 @@ public class BackendServer {
                     call.user = find("users", "token", call.get("token"));
                     if (call.user == null) throw new Fail("11002", "登录已失效，请重新登录");
                 }
-                reply.add("data", gson.toJsonTree(routes.get(key).answer(call)));
+                Object answer = routes.get(key).answer(call);
+                if (bare.containsKey(key)) return gson.toJson(answer);
+                reply.add("data", gson.toJsonTree(answer));
             }
             reply.addProperty("code", "0");
             reply.addProperty("msg", "成功");

@@ -98,7 +98,7 @@ public final class AppRun {
     public static void settle() throws InterruptedException {
         long end = System.currentTimeMillis() + 30000;
         int quiet = 0;
-        while (quiet < 3 && System.currentTimeMillis() < end) {
+        while (quiet < 4 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(30);
             boolean done = !ioBusy() && server.quietFor(60) && shadowOf(Looper.getMainLooper()).isIdle();

@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.hyphenate.chat.EMChatManager;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
 import com.selviro.zd.server.activity.LoginActivity;
 import com.selviro.zd.server.activity.MainActivity;
 
@@ -17,7 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubs.backend.BackendServer;
 
@@ -33,6 +39,18 @@ public abstract class ServerTest {
     @Before
     public void startServer() throws Exception {
         server = AppRun.startServer();
+        // the chat stand-in keeps its state for the whole JVM: each test starts with none, and
+        // without the listeners of the screens earlier tests left open
+        Field listeners = EMChatManager.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        ((List<?>) listeners.get(EMClient.getInstance().chatManager())).clear();
+        if (EMClient.getInstance().getCurrentUser() == null) return;
+        for (EMConversation c : new ArrayList<>(EMClient.getInstance().chatManager().getAllConversations().values())) {
+            EMClient.getInstance().chatManager().deleteConversation(c.conversationId(), true);
+        }
+        for (String id : EMClient.getInstance().contactManager().getBlackListFromServer()) {
+            EMClient.getInstance().contactManager().removeUserFromBlackList(id);
+        }
     }
 
     @After

@@ -271,15 +271,12 @@ public class AllOrderFragment extends BaseFragment implements BaseQuickAdapter.O
             @Override
             protected void _onNext(Object o) {
                 ArrayList<ShopsOrderDto> list = (ArrayList<ShopsOrderDto>) o;
-                if (spage == 1) {
-                    dtos = list;
-                    if (dtos != null) {
-                        mAdapter.setNewData(dtos);
-                    }
-                } else {
-                    if (list.size() > 0) {
-                        mAdapter.addData(list);
-                    }
+                // A key that is no phone number is searched by three requests (number, waybill,
+                // name), each answering its own matches: each reply adds its rows, so a later empty
+                // reply does not wipe an earlier one's.
+                if (list != null) {
+                    mAdapter.addData(list);
+                    dtos = (ArrayList<ShopsOrderDto>) mAdapter.getData();
                 }
             }
         }, ActivityLifeCycleEvent.DESTROY, lifeCyclePublish);

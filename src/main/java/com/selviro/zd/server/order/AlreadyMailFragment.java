@@ -286,17 +286,12 @@ public class AlreadyMailFragment extends BaseFragment implements BaseQuickAdapte
                     @Override
                     protected void _onNext(Object o) {
                         ArrayList<ShopsOrderDto> list = (ArrayList<ShopsOrderDto>) o;
-                        // The first result page replaces the list. A null first page leaves the
-                        // current rows in place.
-                        if (spage == 1) {
-                            dtos = list;
-                            if (dtos != null) {
-                                mAdapter.setNewData(dtos);
-                            }
-                        } else {
-                            if (list.size() > 0) {
-                                mAdapter.addData(list);
-                            }
+                        // A key that is no phone number is searched by three requests (number,
+                        // waybill, name), each answering its own matches: each reply adds its rows,
+                        // so a later empty reply does not wipe an earlier one's.
+                        if (list != null) {
+                            mAdapter.addData(list);
+                            dtos = (ArrayList<ShopsOrderDto>) mAdapter.getData();
                         }
                     }
                 }, ActivityLifeCycleEvent.DESTROY, lifeCyclePublish);

@@ -322,15 +322,12 @@ public class WaitMailFragment extends BaseFragment implements BaseQuickAdapter.O
             protected void _onNext(Object t) {
 
                 ArrayList<ShopsOrderDto> list = (ArrayList<ShopsOrderDto>) t;
-                if (spage == 1) {
-                    dtos = list;
-                    if (dtos != null) {
-                        mAdapter.setNewData(dtos);
-                    }
-
-                } else {
-                    if (list.size() > 0)
-                        mAdapter.addData(list);
+                // A key that is no phone number is searched by three requests (number, waybill,
+                // name), each answering its own matches: each reply adds its rows, so a later empty
+                // reply does not wipe an earlier one's.
+                if (list != null) {
+                    mAdapter.addData(list);
+                    dtos = (ArrayList<ShopsOrderDto>) mAdapter.getData();
                 }
 
             }

@@ -246,19 +246,15 @@ public class WaitPayFragment extends BaseFragment implements BaseQuickAdapter.On
                         , new LoadingSubscriber(getActivity()) {
                             @Override
                             protected void _onNext(Object o) {
-                                ArrayList<ShopsOrderDto> orderDtos = (ArrayList<ShopsOrderDto>) o;
-
-
-                                if (spage == 1) {
-
-                                    dtos = orderDtos;
-                                    if (dtos != null) {
-                                        mAdapter.setNewData(dtos);
-                                    }
-                                } else if (orderDtos.size() > 0) {
-                                    mAdapter.addData(orderDtos);
+                                ArrayList<ShopsOrderDto> list = (ArrayList<ShopsOrderDto>) o;
+                                // A key that is no phone number is searched by three requests
+                                // (number, waybill, name), each answering its own matches: each
+                                // reply adds its rows, so a later empty reply does not wipe an
+                                // earlier one's.
+                                if (list != null) {
+                                    mAdapter.addData(list);
+                                    dtos = (ArrayList<ShopsOrderDto>) mAdapter.getData();
                                 }
-
                             }
                         }, ActivityLifeCycleEvent.DESTROY, lifeCyclePublish);
     }

@@ -31,29 +31,15 @@ import com.selviro.zd.server.framgent.MessageFragment;
 import com.selviro.zd.server.framgent.MsgOrderActivity;
 import com.selviro.zd.server.order.AllOrderFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 public class MessageJobsTest extends ServerTest {
-
-    /** The chat stand-in keeps its state for the whole JVM: drop what a test made. */
-    @After
-    public void dropConversations() throws Exception {
-        if (EMClient.getInstance().getCurrentUser() == null) return;
-        for (EMConversation c : new ArrayList<>(EMClient.getInstance().chatManager().getAllConversations().values())) {
-            EMClient.getInstance().chatManager().deleteConversation(c.conversationId(), true);
-        }
-        for (String id : EMClient.getInstance().contactManager().getBlackListFromServer()) {
-            EMClient.getInstance().contactManager().removeUserFromBlackList(id);
-        }
-    }
 
     /** A buyer's message as the chat service delivers it (with the buyer's name and avatar). */
     private static void buyerSays(String buyerId, String nickName, String text) throws InterruptedException {

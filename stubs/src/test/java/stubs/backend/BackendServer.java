@@ -98,14 +98,6 @@ public class BackendServer {
         data = new JsonParser().parse(new InputStreamReader(seed, StandardCharsets.UTF_8)).getAsJsonObject();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
-        // while the areas are written apart: each area's seed file, merged key by key
-        for (String area : new String[]{"home", "goods", "orders", "messages", "shop", "wallet"}) {
-            InputStream more = BackendServer.class.getResourceAsStream("/backend/seed-" + area + ".json");
-            if (more == null) continue;
-            for (Map.Entry<String, JsonElement> e : new JsonParser().parse(new InputStreamReader(more, StandardCharsets.UTF_8)).getAsJsonObject().entrySet()) {
-                data.add(e.getKey(), e.getValue());
-            }
-        }
         Accounts.register(this);
         Home.register(this);
         Goods.register(this);

@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in backend server: the home figures, banners, buyers' purchase requests and quotes (H1-H5).
  * Purchase requests ("sgs", FindGoodsDto fields plus the "type" and "searchType" they are filtered by) and the
- * banners are seeded from backend/seed-home.json; quotes ("quotes", BargainDto fields plus searchId, shopId,
+ * banners are seeded from backend/seed.json; quotes ("quotes", BargainDto fields plus searchId, shopId,
  * quote, remark) are made by the shop and agreed to by buyers. The home figures are counted from the orders.
  */
 package stubs.backend;

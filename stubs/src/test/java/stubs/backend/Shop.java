@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in backend server: the shop profile and verification endpoints (P1-P8):
  * the shop's fields (addShop, a new phone needing the SMS code of type "2"), the owner's nickname
- * (updateInfo), the service guarantees on offer (selectPs, from seed-shop.json), identity
+ * (updateInfo), the service guarantees on offer (selectPs, from seed.json), identity
  * verification (giveAuditOne) and company verification audits (giveAudit, excuteAudit). The
  * verification state stays on the user record as the app reads it: state ("Y" verified),
  * meState (0 under review, 2 verified), identityId (the user's audit) and reason (why it failed).

@@ -222,6 +222,11 @@ public class BackendServer {
                 status = 404;
                 out = new byte[0];
             }
+        } else if (path.endsWith(".html")) {
+            String page = page(ex, path);
+            type = "text/html;charset=utf-8";
+            if (page == null) status = 404;
+            out = (page == null ? "" : page).getBytes(StandardCharsets.UTF_8);
         } else {
             out = answer(ex, path).getBytes(StandardCharsets.UTF_8);
         }
@@ -230,6 +235,16 @@ public class BackendServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** A web page of the backend: its route answers the HTML, or null when there is no such page. */
+    private synchronized String page(HttpExchange ex, String path) throws IOException {
+        Call call = new Call(path);
+        readForm(call, ex.getRequestURI().getRawQuery());
+        for (String k : routes.keySet()) {
+            if (path.endsWith("/" + k)) return (String) routes.get(k).answer(call);
+        }
+        return null;
     }
 
     private String answer(HttpExchange ex, String path) throws IOException {

@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in backend server: the home figures, banners, buyers' purchase requests and quotes (H1-H5).
  * Purchase requests ("sgs", FindGoodsDto fields plus the "type" and "searchType" they are filtered by) and the
- * banners are seeded from backend/seed.json; quotes ("quotes", BargainDto fields plus searchId, shopId,
+ * banners (each with its detail page) are seeded from backend/seed.json; quotes ("quotes", BargainDto fields plus searchId, shopId,
  * quote, remark) are made by the shop and agreed to by buyers. The home figures are counted from the orders.
  */
 package stubs.backend;
@@ -37,8 +37,7 @@ final class Home {
                 Set<String> payers = new HashSet<>();
                 for (JsonElement e : s.list("orders")) {
                     JsonObject o = e.getAsJsonObject();
-                    boolean ours = c.user.has("shopId") && text(o, "shopId").equals(text(c.user, "shopId"));
-                    if (!ours && !text(o, "shopUserId").equals(text(c.user, "id"))) continue;
+                    if (!c.user.has("shopId") || !text(o, "shopId").equals(text(c.user, "shopId"))) continue;
                     // visitors: the buyers who placed an order in the period; payers: those who paid one
                     if (in(period, text(o, "createTime"), today)) {
                         orders++;
@@ -60,6 +59,11 @@ final class Home {
             return out;
         });
         s.route("app/shopHomePage/getAss", c -> page(new ArrayList<>(objects(s, "banners")), c));
+        // the banner's detail page (the app opens it in a web view): its own content
+        s.openRoute("pages/Advertisement.html", c -> {
+            JsonObject banner = s.find("banners", "id", c.get("id"));
+            return banner == null ? null : "<html><body>" + text(banner, "newsVideo") + "</body></html>";
+        });
         s.route("app/search/selectSgList", c -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject sg : objects(s, "sgs")) {

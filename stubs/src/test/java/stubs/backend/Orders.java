@@ -1,10 +1,10 @@
 /*
  * Part of the stand-in backend server: the orders and logistics endpoints: orders, refunds and returns, shipments, traces, carriers (O1-O10).
  * Orders ("orders", ShopsOrderDto-shaped) are placed by the seeded buyers; each one answered carries
- * its buyer as userDto and the server's time as sysTime. Refund and return requests ("refunds",
+ * its buyer as userDto (its shopUserId is the buyer's chat id) and the server's time as sysTime. Refund and return requests ("refunds",
  * "returns") are RefundDto-shaped and answered with their order. Traces ("traces") are kept per
  * waybill, LogisticsDto-shaped; a shipment with a known carrier starts one. Cooperating carriers
- * ("cooperationLogistics") take transport orders ("transports"). Lists are paged from page 1
+ * ("cooperationLogistics", each working with one seller) take transport orders ("transports"). Lists are paged from page 1
  * (page 0 is the first page too), newest order first.
  */
 package stubs.backend;
@@ -131,10 +131,7 @@ final class Orders {
             return withOrder(s, r);
         });
 
-        s.route("back/member/sellerQueryMember", c -> {
-            c.need("sellerId");
-            return s.list("cooperationLogistics");
-        });
+        s.route("back/member/sellerQueryMember", c -> s.all("cooperationLogistics", "sellerId", c.need("sellerId")));
         s.route("app/transport/addAndUpTransportGoods", c -> {
             JsonObject o = order(s, c, c.need("orderId"));
             if (!"PAY".equals(str(o, "state"))) throw new Fail("该订单不能发货");

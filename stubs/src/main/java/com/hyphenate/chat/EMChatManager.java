@@ -90,14 +90,6 @@ public class EMChatManager {
         return map != null && map.remove(id) != null;
     }
 
-    public int getUnreadMessageCount() {
-        int count = 0;
-        for (EMConversation conversation : getAllConversations().values()) {
-            count += conversation.getUnreadMsgCount();
-        }
-        return count;
-    }
-
     /** Stores a message of the logged-in user in the conversation with its receiver. */
     public void sendMessage(EMMessage message) {
         String user = EMClient.getInstance().getCurrentUser();

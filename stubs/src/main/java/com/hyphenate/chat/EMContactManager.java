@@ -2,7 +2,6 @@
 // blacklisted user are not delivered (see EMChatManager.receiveMessage).
 package com.hyphenate.chat;
 
-import com.hyphenate.EMError;
 import com.hyphenate.exceptions.HyphenateException;
 
 import java.util.ArrayList;
@@ -21,7 +20,7 @@ public class EMContactManager {
     private Set<String> blackList() throws HyphenateException {
         String user = EMClient.getInstance().getCurrentUser();
         if (user == null) {
-            throw new HyphenateException(EMError.GENERAL_ERROR, "not logged in");
+            throw new HyphenateException("not logged in");
         }
         Set<String> list = blackLists.get(user);
         if (list == null) {

@@ -2,12 +2,10 @@
 // attributes, sender, receiver, time, direction, unread flag).
 package com.hyphenate.chat;
 
-import com.hyphenate.EMError;
 import com.hyphenate.exceptions.HyphenateException;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
 
 public class EMMessage {
 
@@ -15,9 +13,6 @@ public class EMMessage {
 
     public enum Direct {SEND, RECEIVE}
 
-    public enum ChatType {Chat}
-
-    private final String msgId = UUID.randomUUID().toString();
     private final Direct direct;
     private final EMMessageBody body;
     private final Map<String, String> attributes = new HashMap<>();
@@ -55,10 +50,6 @@ public class EMMessage {
         return body;
     }
 
-    public String getMsgId() {
-        return msgId;
-    }
-
     public String getFrom() {
         return from;
     }
@@ -88,10 +79,6 @@ public class EMMessage {
         return Type.TXT;
     }
 
-    public ChatType getChatType() {
-        return ChatType.Chat;
-    }
-
     public boolean isUnread() {
         return unread;
     }
@@ -107,7 +94,7 @@ public class EMMessage {
     public synchronized String getStringAttribute(String name) throws HyphenateException {
         String value = attributes.get(name);
         if (value == null) {
-            throw new HyphenateException(EMError.GENERAL_ERROR, "attribute " + name + " not found");
+            throw new HyphenateException("attribute " + name + " not found");
         }
         return value;
     }

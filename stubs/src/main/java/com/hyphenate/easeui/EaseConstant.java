@@ -7,10 +7,6 @@ import com.hyphenate.easeui.domain.ChatInfo;
 import java.util.HashMap;
 
 public class EaseConstant {
-    public static final String EXTRA_USER_ID = "userId";
-    public static final String EXTRA_CHAT_TYPE = "chatType";
-    public static final int CHATTYPE_SINGLE = 1;
-
     /** User id → nickname and avatar, shown for messages of that user. */
     public static HashMap<String, ChatInfo> chatInfoMap = new HashMap<>();
 }

@@ -651,6 +651,8 @@ public class AuthenticateServerActivity extends BaseActivity {
                         businessImg), new LoadingSubscriber(this) {
                     @Override
                     protected void _onNext(Object o) {
+                        dto.setMeState(0);
+                        Hawk.put("com_selviro_zd_server_utils.UserInfoDto", dto);
                         // On success the result screen opens with extra "audit" set to "audit",
                         // and this screen finishes so back does not return to the filled form.
                         Intent intent = new Intent();
@@ -671,6 +673,8 @@ public class AuthenticateServerActivity extends BaseActivity {
                         businessImg), new LoadingSubscriber(this) {
                     @Override
                     protected void _onNext(Object o) {
+                        dto.setMeState(0);
+                        Hawk.put("com_selviro_zd_server_utils.UserInfoDto", dto);
                         Intent intent = new Intent();
                         intent.putExtra("audit", "audit");
                         intent.setClass(AuthenticateServerActivity.this, AuditResultActivity.class);

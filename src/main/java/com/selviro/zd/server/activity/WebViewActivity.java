@@ -52,16 +52,6 @@ public class WebViewActivity extends BaseActivity {
     }
 
     @Override
-    public void onBackPressed() {
-        // Back first walks back through the pages opened inside the web view.
-        if (mWeb != null && mWeb.canGoBack()) {
-            mWeb.goBack();
-            return;
-        }
-        super.onBackPressed();
-    }
-
-    @Override
     protected void onDestroy() {
         if (mWeb != null) {
             mWeb.destroy();

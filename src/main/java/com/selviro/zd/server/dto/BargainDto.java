@@ -29,16 +29,8 @@ public class BargainDto implements Serializable {
         return isAggreed;
     }
 
-    public void setIsAggreed(String isAggreed) {
-        this.isAggreed = isAggreed;
-    }
-
     public SgBean getSg() {
         return sg;
-    }
-
-    public void setSg(SgBean sg) {
-        this.sg = sg;
     }
 
     /**

@@ -81,10 +81,6 @@ public class FindGoodsDto implements Serializable {
         return giveNum;
     }
 
-    public void setGiveNum(int giveNum) {
-        this.giveNum = giveNum;
-    }
-
     public String getGoodsDescribe() {
         return goodsDescribe;
     }
@@ -121,31 +117,15 @@ public class FindGoodsDto implements Serializable {
         return address;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
     public String getIsInvoice() {
         return isInvoice;
-    }
-
-    public void setIsInvoice(String isInvoice) {
-        this.isInvoice = isInvoice;
     }
 
     public String getFinishTime() {
         return finishTime;
     }
 
-    public void setFinishTime(String finishTime) {
-        this.finishTime = finishTime;
-    }
-
     public List<OfferPriceDto> getqList() {
         return qList;
-    }
-
-    public void setqList(List<OfferPriceDto> qList) {
-        this.qList = qList;
     }
 }

@@ -21,8 +21,4 @@ public class GoodsClassificationOneDto implements Serializable {
     public ArrayList<GoodsClassificationTwoDto> getCslist() {
         return cslist;
     }
-
-    public void setCslist(ArrayList<GoodsClassificationTwoDto> cslist) {
-        this.cslist = cslist;
-    }
 }

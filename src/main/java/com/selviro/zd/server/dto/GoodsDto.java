@@ -59,8 +59,4 @@ public class GoodsDto implements Serializable {
     public String getCategoryName() {
         return categoryName;
     }
-
-    public void setCategoryName(String categoryName) {
-        this.categoryName = categoryName;
-    }
 }

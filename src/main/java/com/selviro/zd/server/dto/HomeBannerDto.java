@@ -25,15 +25,7 @@ public class HomeBannerDto implements Serializable {
         return newsImgAdd;
     }
 
-    public void setNewsImgAdd(String newsImgAdd) {
-        this.newsImgAdd = newsImgAdd;
-    }
-
     public String getNewsVideo() {
         return newsVideo;
-    }
-
-    public void setNewsVideo(String newsVideo) {
-        this.newsVideo = newsVideo;
     }
 }

@@ -26,9 +26,5 @@ public class ImgDto implements Serializable {
         public String getKey() {
             return key;
         }
-
-        public void setKey(String key) {
-            this.key = key;
-        }
     }
 }

@@ -28,24 +28,12 @@ public class JPushMsgDto implements Serializable {
         return informTitle;
     }
 
-    public void setInformTitle(String informTitle) {
-        this.informTitle = informTitle;
-    }
-
     public String getInformContent() {
         return informContent;
     }
 
-    public void setInformContent(String informContent) {
-        this.informContent = informContent;
-    }
-
     public String getInformPictureUrl() {
         return informPictureUrl;
-    }
-
-    public void setInformPictureUrl(String informPictureUrl) {
-        this.informPictureUrl = informPictureUrl;
     }
 
     public String getCreateTime() {
@@ -58,9 +46,5 @@ public class JPushMsgDto implements Serializable {
 
     public int getIsRead() {
         return isRead;
-    }
-
-    public void setIsRead(int isRead) {
-        this.isRead = isRead;
     }
 }

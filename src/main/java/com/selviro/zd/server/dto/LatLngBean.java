@@ -24,16 +24,8 @@ public class LatLngBean implements Serializable {
         return locName;
     }
 
-    public void setLocName(String locName) {
-        this.locName = locName;
-    }
-
     public String getLocDesc() {
         return locDesc;
-    }
-
-    public void setLocDesc(String locDesc) {
-        this.locDesc = locDesc;
     }
 
     public double getLatitude() {

@@ -107,16 +107,8 @@ public class OneGoodsDto implements Serializable {
         return tryImages;
     }
 
-    public void setTryImages(String tryImages) {
-        this.tryImages = tryImages;
-    }
-
     public String getImageDescribe() {
         return imageDescribe;
-    }
-
-    public void setImageDescribe(String imageDescribe) {
-        this.imageDescribe = imageDescribe;
     }
 
     public String getGoodsInformation() {
@@ -179,15 +171,7 @@ public class OneGoodsDto implements Serializable {
         return ftList;
     }
 
-    public void setFtList(List<FreightTemplateDto> ftList) {
-        this.ftList = ftList;
-    }
-
     public List<GoodsSpecificationDto> getGsfList() {
         return gsfList;
-    }
-
-    public void setGsfList(List<GoodsSpecificationDto> gsfList) {
-        this.gsfList = gsfList;
     }
 }

@@ -25,15 +25,7 @@ public class PaymentRecordDto implements Serializable {
         return dealType;
     }
 
-    public void setDealType(String dealType) {
-        this.dealType = dealType;
-    }
-
     public double getDealMoney() {
         return dealMoney;
-    }
-
-    public void setDealMoney(double dealMoney) {
-        this.dealMoney = dealMoney;
     }
 }

@@ -56,16 +56,8 @@ public class PrivateServicesDto implements Serializable {
             return serviceTitle;
         }
 
-        public void setServiceTitle(String serviceTitle) {
-            this.serviceTitle = serviceTitle;
-        }
-
         public String getServiceContent() {
             return serviceContent;
-        }
-
-        public void setServiceContent(String serviceContent) {
-            this.serviceContent = serviceContent;
         }
 
         public boolean isTag() {

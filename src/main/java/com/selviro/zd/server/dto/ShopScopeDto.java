@@ -19,10 +19,6 @@ public class ShopScopeDto implements Serializable {
         return shopScope;
     }
 
-    public void setShopScope(String shopScope) {
-        this.shopScope = shopScope;
-    }
-
     public String getRemark() {
         return remark;
     }

@@ -58,10 +58,6 @@ public class ShopsOrderDto implements Serializable {
         return orderNo;
     }
 
-    public void setOrderNo(String orderNo) {
-        this.orderNo = orderNo;
-    }
-
     public String getState() {
         return state;
     }
@@ -74,32 +70,16 @@ public class ShopsOrderDto implements Serializable {
         return niulalaStatus;
     }
 
-    public void setNiulalaStatus(int niulalaStatus) {
-        this.niulalaStatus = niulalaStatus;
-    }
-
     public int getCount() {
         return count;
-    }
-
-    public void setCount(int count) {
-        this.count = count;
     }
 
     public double getTotal() {
         return total;
     }
 
-    public void setTotal(double total) {
-        this.total = total;
-    }
-
     public double getCost() {
         return cost;
-    }
-
-    public void setCost(double cost) {
-        this.cost = cost;
     }
 
     public String getCreateTime() {
@@ -114,32 +94,16 @@ public class ShopsOrderDto implements Serializable {
         return ordertime;
     }
 
-    public void setOrdertime(String ordertime) {
-        this.ordertime = ordertime;
-    }
-
     public String getPayTime() {
         return payTime;
-    }
-
-    public void setPayTime(String payTime) {
-        this.payTime = payTime;
     }
 
     public String getShippingTime() {
         return shippingTime;
     }
 
-    public void setShippingTime(String shippingTime) {
-        this.shippingTime = shippingTime;
-    }
-
     public String getSysTime() {
         return sysTime;
-    }
-
-    public void setSysTime(String sysTime) {
-        this.sysTime = sysTime;
     }
 
     public String getName() {
@@ -162,16 +126,8 @@ public class ShopsOrderDto implements Serializable {
         return province;
     }
 
-    public void setProvince(String province) {
-        this.province = province;
-    }
-
     public String getAddr() {
         return addr;
-    }
-
-    public void setAddr(String addr) {
-        this.addr = addr;
     }
 
     public String getRemark() {
@@ -186,16 +142,8 @@ public class ShopsOrderDto implements Serializable {
         return closeReason;
     }
 
-    public void setCloseReason(String closeReason) {
-        this.closeReason = closeReason;
-    }
-
     public String getModifiedBy() {
         return modifiedBy;
-    }
-
-    public void setModifiedBy(String modifiedBy) {
-        this.modifiedBy = modifiedBy;
     }
 
     public String getUserId() {
@@ -218,16 +166,8 @@ public class ShopsOrderDto implements Serializable {
         return ftName;
     }
 
-    public void setFtName(String ftName) {
-        this.ftName = ftName;
-    }
-
     public String getLogisticsId() {
         return logisticsId;
-    }
-
-    public void setLogisticsId(String logisticsId) {
-        this.logisticsId = logisticsId;
     }
 
     public String getShipperCode() {
@@ -242,39 +182,19 @@ public class ShopsOrderDto implements Serializable {
         return logisticName;
     }
 
-    public void setLogisticName(String logisticName) {
-        this.logisticName = logisticName;
-    }
-
     public GoodsDto getGoods() {
         return goods;
-    }
-
-    public void setGoods(GoodsDto goods) {
-        this.goods = goods;
     }
 
     public UserInfoDto getUserDto() {
         return userDto;
     }
 
-    public void setUserDto(UserInfoDto userDto) {
-        this.userDto = userDto;
-    }
-
     public GoodsSpecificationDto getGoodsSpecification() {
         return goodsSpecification;
     }
 
-    public void setGoodsSpecification(GoodsSpecificationDto goodsSpecification) {
-        this.goodsSpecification = goodsSpecification;
-    }
-
     public GoodsColorDto getGoodsColor() {
         return goodsColor;
-    }
-
-    public void setGoodsColor(GoodsColorDto goodsColor) {
-        this.goodsColor = goodsColor;
     }
 }

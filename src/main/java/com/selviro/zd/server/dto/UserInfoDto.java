@@ -47,10 +47,6 @@ public class UserInfoDto implements Serializable {
         return token;
     }
 
-    public void setToken(String token) {
-        this.token = token;
-    }
-
     public String getNickName() {
         return nickName;
     }
@@ -71,10 +67,6 @@ public class UserInfoDto implements Serializable {
         return mobile;
     }
 
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
-    }
-
     public String getShopId() {
         return shopId;
     }
@@ -85,10 +77,6 @@ public class UserInfoDto implements Serializable {
 
     public String getIsHaveShop() {
         return isHaveShop;
-    }
-
-    public void setIsHaveShop(String isHaveShop) {
-        this.isHaveShop = isHaveShop;
     }
 
     public String getState() {
@@ -109,10 +97,6 @@ public class UserInfoDto implements Serializable {
 
     public String getIdentityId() {
         return identityId;
-    }
-
-    public void setIdentityId(String identityId) {
-        this.identityId = identityId;
     }
 
     public String getReason() {

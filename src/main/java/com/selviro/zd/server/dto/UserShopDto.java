@@ -36,32 +36,16 @@ public class UserShopDto implements Serializable {
         return shopName;
     }
 
-    public void setShopName(String shopName) {
-        this.shopName = shopName;
-    }
-
     public String getShopIntro() {
         return shopIntro;
-    }
-
-    public void setShopIntro(String shopIntro) {
-        this.shopIntro = shopIntro;
     }
 
     public String getProducts() {
         return products;
     }
 
-    public void setProducts(String products) {
-        this.products = products;
-    }
-
     public String getCityName() {
         return cityName;
-    }
-
-    public void setCityName(String cityName) {
-        this.cityName = cityName;
     }
 
     public String getPhone() {
@@ -100,15 +84,7 @@ public class UserShopDto implements Serializable {
         return psIds;
     }
 
-    public void setPsIds(String psIds) {
-        this.psIds = psIds;
-    }
-
     public String getShopIntroPictureAdd() {
         return shopIntroPictureAdd;
-    }
-
-    public void setShopIntroPictureAdd(String shopIntroPictureAdd) {
-        this.shopIntroPictureAdd = shopIntroPictureAdd;
     }
 }

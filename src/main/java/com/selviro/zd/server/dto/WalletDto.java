@@ -19,15 +19,7 @@ public class WalletDto implements Serializable {
         return kitedMoney;
     }
 
-    public void setKitedMoney(String kitedMoney) {
-        this.kitedMoney = kitedMoney;
-    }
-
     public String getTradingMoney() {
         return tradingMoney;
-    }
-
-    public void setTradingMoney(String tradingMoney) {
-        this.tradingMoney = tradingMoney;
     }
 }

@@ -11,6 +11,8 @@ import com.selviro.zd.server.http.ActivityLifeCycleEvent;
 import com.selviro.zd.server.http.HttpClient;
 import com.selviro.zd.server.http.HttpUtils;
 import com.selviro.zd.server.http.LoadingSubscriber;
+import com.selviro.zd.server.rx.RxBus;
+import com.selviro.zd.server.rx.UpdateRedPointEvent;
 import com.selviro.zd.server.utils.ImageLoadUtils;
 import com.selviro.zd.server.utils.StringUtils;
 
@@ -71,6 +73,8 @@ public class MsgOrderActivity extends BaseActivity {
                 if (o instanceof JPushMsgDto) {
                     showMsg((JPushMsgDto) o);
                 }
+                // The server now counts the notice as read.
+                RxBus.getDefault().send(new UpdateRedPointEvent());
             }
         }, ActivityLifeCycleEvent.DESTROY, lifeCyclePublish);
     }

@@ -25,15 +25,7 @@ public class LogisticsDTO implements Serializable {
         return companyName;
     }
 
-    public void setCompanyName(String companyName) {
-        this.companyName = companyName;
-    }
-
     public String getTacitly() {
         return tacitly;
-    }
-
-    public void setTacitly(String tacitly) {
-        this.tacitly = tacitly;
     }
 }

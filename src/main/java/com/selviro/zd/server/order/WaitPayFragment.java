@@ -246,15 +246,18 @@ public class WaitPayFragment extends BaseFragment implements BaseQuickAdapter.On
                         , new LoadingSubscriber(getActivity()) {
                             @Override
                             protected void _onNext(Object o) {
-                                ArrayList<ShopsOrderDto> list = (ArrayList<ShopsOrderDto>) o;
+                                ArrayList<ShopsOrderDto> orderDtos = (ArrayList<ShopsOrderDto>) o;
+
+
                                 // A key that is no phone number is searched by three requests
                                 // (number, waybill, name), each answering its own matches: each
                                 // reply adds its rows, so a later empty reply does not wipe an
                                 // earlier one's.
-                                if (list != null) {
-                                    mAdapter.addData(list);
+                                if (orderDtos != null) {
+                                    mAdapter.addData(orderDtos);
                                     dtos = (ArrayList<ShopsOrderDto>) mAdapter.getData();
                                 }
+
                             }
                         }, ActivityLifeCycleEvent.DESTROY, lifeCyclePublish);
     }

@@ -62,11 +62,11 @@ public class GridPicAdapter extends RecyclerView.Adapter<GridPicAdapter.ViewHold
         notifyDataSetChanged();
     }
 
-    private int size() {
+    protected int size() {
         return list == null ? 0 : list.size();
     }
 
-    private boolean showAdd() {
+    protected boolean showAdd() {
         return flag && size() < MAX_COUNT;
     }
 

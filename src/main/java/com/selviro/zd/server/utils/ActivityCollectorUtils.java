@@ -21,6 +21,13 @@ public class ActivityCollectorUtils {
      * 关闭所有记录的页面
      */
     public static void finishAll() {
+        finishAll(activities);
+    }
+
+    /**
+     * 关闭列表里仍打开的页面，并清空列表
+     */
+    static void finishAll(List<WeakReference<Activity>> activities) {
         List<WeakReference<Activity>> copy = new ArrayList<>(activities);
         activities.clear();
         for (WeakReference<Activity> ref : copy) {

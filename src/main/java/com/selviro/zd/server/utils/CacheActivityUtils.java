@@ -20,13 +20,6 @@ public class CacheActivityUtils {
      * 关闭记录的页面
      */
     public static void finishActivity() {
-        List<WeakReference<Activity>> copy = new ArrayList<>(activities);
-        activities.clear();
-        for (WeakReference<Activity> ref : copy) {
-            Activity activity = ref.get();
-            if (activity != null && !activity.isFinishing()) {
-                activity.finish();
-            }
-        }
+        ActivityCollectorUtils.finishAll(activities);
     }
 }

@@ -37,10 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 public class AccountJobsTest extends ServerTest {
 
     private static void type(Activity screen, int id, String text) {
@@ -195,9 +191,8 @@ public class AccountJobsTest extends ServerTest {
     @Test
     public void sessionExpiryLogsOut() throws Exception {
         MainActivity main = mainScreen();
-        Request other = new Request.Builder().url("http://203.0.113.1/server/app/shopUser/shopLogin.v1")
-                .post(new FormBody.Builder().add("account", OWNER_PHONE).add("password", Md5AES.encryption(OWNER_PASSWORD)).build()).build();
-        new OkHttpClient().newCall(other).execute().close();
+        // a login elsewhere gives the user a new token
+        server.find("users", "mobile", OWNER_PHONE).addProperty("token", "elsewhere");
         ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(4);
         AppRun.settle();
         assertFalse(Hawk.contains("com_selviro_zd_server_utils.UserInfoDto"));

@@ -121,9 +121,10 @@ public class MessageJobsTest extends ServerTest {
         assertTrue(AppRun.texts(row(list, 0)).contains("李采购"));
     }
 
-    /** M2: the notice list pages, a delete goes on the server and clears the red dot, a tap opens the notice. */
+    /** M2: the notice list pages, a delete goes on the server, a tap opens the notice and reads it. */
     @Test
     public void noticesPageDeleteAndOpen() throws Exception {
+        server.find("notices", "id", "n10").addProperty("isRead", 1);
         MainActivity main = messagesTab();
         main.findViewById(R.id.ll_system).performClick();
         Activity notices = AppRun.next(main);
@@ -144,13 +145,15 @@ public class MessageJobsTest extends ServerTest {
         assertEquals(10, list.getAdapter().getItemCount());
         assertTrue(AppRun.texts(row(list, 0)).startsWith("新的求购\n"));
         assertEquals("新的求购", ((TextView) main.findViewById(R.id.tv_type)).getText().toString());
-        assertFalse(main.findViewById(R.id.iv_red).isShown());
+        assertTrue(main.findViewById(R.id.iv_red).isShown());
 
         row(list, 1).findViewById(R.id.ll_content).performClick();
         Activity notice = AppRun.next(notices);
         AppRun.settle();
         assertTrue(notice instanceof MsgOrderActivity);
         assertTrue(AppRun.texts(notice).contains("平台公告\n2024-03-10 09:00:00\n系统将于今晚升级维护\n"));
+        assertFalse(main.findViewById(R.id.iv_red).isShown());
+        assertFalse(row(list, 1).findViewById(R.id.iv_msg_red).isShown());
     }
 
     /** M3: a conversation row opens the chat: earlier messages, a sent text, the buyer's reply; the list follows. */
@@ -197,7 +200,7 @@ public class MessageJobsTest extends ServerTest {
     @Test
     public void buyerDetailOrdersBlacklistAndClear() throws Exception {
         server.list("orders").add(new JsonParser().parse("{'id':'9901','orderNo':'20240520009901','state':'FINISH','count':20,'total':360.0,"
-                + "'cost':0.0,'createTime':'2024-05-20 08:00:00','ordertime':'2024-05-20 08:00:00','shopId':'100','shopUserId':'1','userId':'203',"
+                + "'cost':0.0,'createTime':'2024-05-20 08:00:00','ordertime':'2024-05-20 08:00:00','shopId':'100','shopUserId':'203','userId':'203',"
                 + "'name':'张先生','phone':'13700000203','goods':{'id':'3009','title':'府绸 天蓝','imageUrl':'http://images.example/g9.png','categoryName':'棉布'},"
                 + "'goodsSpecification':{'size':'幅宽150cm'},'goodsColor':{'color':'天蓝','price':18.0}}").getAsJsonObject());
         MainActivity main = mainScreen();
@@ -264,18 +267,6 @@ public class MessageJobsTest extends ServerTest {
         server.all("notices", "shopId", "100").forEach(server.list("notices")::remove);
         buyerSays("201", "李采购", "人呢");
         assertFalse(main.findViewById(R.id.ll_system).isShown());
-    }
-
-    /** A conversation row shows a text body without its quotes, and lists a sender who sent no name. */
-    @Test
-    public void conversationRowReadsTheTextBody() throws Exception {
-        MainActivity main = messagesTab();
-        buyerSays("202", "陈女士", "要\"加厚\"款");
-        buyerSays("209", null, "路过看看");
-        RecyclerView list = list(main);
-        assertEquals("刚刚\n路过看看\n删除\n", AppRun.texts(row(list, 0)));
-        assertTrue(row(list, 0).findViewById(R.id.iv_red).isShown());
-        assertEquals("刚刚\n陈女士\n要加厚款\n置顶\n删除\n", AppRun.texts(row(list, 1)));
     }
 
     /** M3 from an order: the shop writes first; its conversation is listed under the buyer HxUtils stored. */

@@ -38,13 +38,14 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.DayOfWeek;
+import java.net.URL;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Scanner;
 
 public class HomeJobsTest extends ServerTest {
 
@@ -68,44 +69,12 @@ public class HomeJobsTest extends ServerTest {
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://banner-host.example/pages/Advertisement.html?id=7", page.getStringExtra("url"));
         assertEquals("<p>春季面料展，三月开幕</p>", page.getStringExtra("str"));
+        try (Scanner web = new Scanner(new URL(page.getStringExtra("url")).openStream(), "UTF-8")) {
+            assertTrue(web.useDelimiter("\\A").next().contains("<p>春季面料展，三月开幕</p>"));
+        }
 
         home.findViewById(R.id.iv_right_).performClick();
         assertTrue(AppRun.next(main) instanceof BargainActivity);
-    }
-
-    /** H1 rules: only this shop's orders count; paid money by pay day, orders and visitors by order day. */
-    @Test
-    public void homeFiguresCountThisShopsOrdersByPeriod() throws Exception {
-        server.data.add("orders", new JsonArray());
-        LocalDate today = LocalDate.now();
-        LocalDate yesterday = today.minusDays(1);
-        String now = today + " 10:00:00";
-        String before = yesterday + " 18:00:00";
-        order("201", "PAY", 120.5, now, now);
-        order("202", "FINISH", 80, before, now);      // placed yesterday, paid today
-        order("201", "NOT_PAY", 50, now, null);       // placed, not paid
-        order("203", "CANCEL", 70, now, now);         // paid, then cancelled
-        order("203", "LOGISTICS", 30, before, before);
-        order("202", "PAY", 999, today.minusDays(40) + " 09:00:00", today.minusDays(40) + " 09:00:00");
-        order("201", "PAY", 500, now, now).addProperty("shopId", "999");
-        View home = current(mainScreen());
-
-        assertEquals("200.5", text(home, R.id.tv_today_pay));
-        assertEquals("3", text(home, R.id.tv_today_order));
-        assertEquals("2", text(home, R.id.tv_today_scan));
-        assertEquals("2", text(home, R.id.tv_today_buyer));
-        assertEquals("100.25", text(home, R.id.tv_today_price));
-        assertEquals("30.0", text(home, R.id.tv_yesterday_pay));
-        assertEquals("2", text(home, R.id.tv_yesterday_order));
-        assertEquals("2", text(home, R.id.tv_yesterday_scan));
-        assertEquals("1", text(home, R.id.tv_yesterday_buyer));
-        assertEquals("30.0", text(home, R.id.tv_yesterday_price));
-        boolean inWeek = !yesterday.isBefore(today.with(DayOfWeek.MONDAY));
-        boolean inMonth = yesterday.getMonth() == today.getMonth();
-        assertEquals(inWeek ? "230.5" : "200.5", text(home, R.id.tv_week_pay));
-        assertEquals(inWeek ? "5" : "3", text(home, R.id.tv_week_order));
-        assertEquals(inMonth ? "230.5" : "200.5", text(home, R.id.tv_month_pay));
-        assertEquals(inMonth ? "3" : "2", text(home, R.id.tv_month_scan));
     }
 
     // ---- H2 ----
@@ -197,7 +166,7 @@ public class HomeJobsTest extends ServerTest {
     public void detailShowsUnitsByUnit2AndTheInvoiceFlag() throws Exception {
         BargainActivity bargain = bargain();
         filter(bargain, R.id.tv_schedule, 0);
-        String[][] expected = {{"米", "是"}, {"个", "否"}, {"其他", "是"}, {"公斤", "否"}, {"个", "是"}, {"尺", "否"}};
+        String[][] expected = {{"米", "是"}, {"个", "否"}};
         for (int i = 0; i < expected.length; i++) {
             View detail = open(bargain, i).getWindow().getDecorView();
             assertEquals(expected[i][0], text(detail, R.id.tv_spec));

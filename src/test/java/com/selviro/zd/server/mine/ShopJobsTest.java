@@ -392,6 +392,11 @@ public class ShopJobsTest extends ServerTest {
         assertEquals(1, server.list("audits").size());
         assertEquals(0, owner().get("meState").getAsInt());
         assertFalse(owner().has("reason"));
+        review.onBackPressed();
+        back(review);
+        assertEquals("认证审核中", shown(R.id.tv_honest));
+        mineView().findViewById(R.id.ll_honest).performClick();
+        assertEquals("认证审核中", toast());
     }
 
     /** Labels: state Y / C / other and meState 2 / 0 / other; a done or pending check only says so. */

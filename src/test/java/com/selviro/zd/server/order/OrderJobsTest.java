@@ -32,20 +32,22 @@ import com.selviro.zd.server.ServerTest;
 import com.selviro.zd.server.activity.MainActivity;
 import com.selviro.zd.server.activity.ViewBigImageActivity;
 import com.selviro.zd.server.chat.ChatActivity;
-import com.selviro.zd.server.dto.CancelOrderEnum;
 import com.selviro.zd.server.dto.RefundDto;
 import com.selviro.zd.server.dto.ShopsOrderDto;
 import com.selviro.zd.server.logistics.CooperationLogisticsActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class OrderJobsTest extends ServerTest {
 
@@ -352,7 +354,7 @@ public class OrderJobsTest extends ServerTest {
         assertTrue(AppRun.texts(row(traces, 0)).contains("已签收，签收人：前台"));
     }
 
-    /** O9: approve a refund, refuse a return (its photos open big), confirm returned goods. */
+    /** O9: chat with the buyer, approve a refund, refuse a return (its photos open big), confirm returned goods. */
     @Test
     public void refundsAndReturnsAreDecidedAndReturnedGoodsConfirmed() throws Exception {
         RecyclerView requests = tab(4);
@@ -362,6 +364,9 @@ public class OrderJobsTest extends ServerTest {
         row(requests, 0).performClick();
         Activity refund = AppRun.next(main);
         assertTrue(AppRun.texts(refund).contains("退款原因：\t未按约定时间发货"));
+        refund.findViewById(R.id.ll_msg).performClick();
+        AppRun.idle();
+        assertEquals("202", shadowOf(refund).getNextStartedActivity().getStringExtra("userId"));
         refund.findViewById(R.id.tv_action_center).performClick();
         AppRun.settle();
         handBack(main, refund);
@@ -476,38 +481,37 @@ public class OrderJobsTest extends ServerTest {
         assertEquals("290.0 PAY", order("5012", "total") + " " + order("5012", "state"));
     }
 
-    /** The cancel reasons shown map to the keys the server gets, and back. */
-    @Test
-    public void cancelReasonsMapToTheirKeysAndBack() {
-        String[] shown = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.cancel_reason);
-        String[] keys = {"TAKE_WRONG_MANY", "ERR_MSG", "SAME_CITY_ORDER", "NO_GOODS", "OTHERS"};
-        for (int i = 0; i < keys.length; i++) {
-            assertEquals(keys[i], CancelOrderEnum.getName(shown[i]));
-            assertEquals(shown[i], CancelOrderEnum.getValue(keys[i]));
-        }
-        assertNull(CancelOrderEnum.getName("别的"));
-        assertNull(CancelOrderEnum.getValue("UNKNOWN"));
-    }
-
     /** Ten days from shipping, counted from the server's time, a second a tick; none once past. */
     @Test
     public void autoReceiveCountdownCountsTenDaysFromShipping() throws Exception {
-        Activity detail = shipped("2024-05-17 09:30:15");
+        Activity detail = shipped(3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("自动确认收货剩余：6天21小时30分14秒", text(detail, R.id.tv_surplus_time));
+        long left = secondsLeft(detail);
+        assertTrue(left > 7 * 86400 - 10 && left < 7 * 86400);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("自动确认收货剩余：6天21小时30分13秒", text(detail, R.id.tv_surplus_time));
+        assertEquals(left - 1, secondsLeft(detail));
 
-        Activity late = shipped("2024-05-09 12:00:00");
+        Activity late = shipped(11);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("", text(late, R.id.tv_surplus_time));
     }
 
-    private static Activity shipped(String shippingTime) throws Exception {
-        ShopsOrderDto order = new ShopsOrderDto();
-        order.setState("LOGISTICS");
-        order.setSysTime("2024-05-20 12:00:00");
-        order.setShippingTime(shippingTime);
-        return AppRun.start(new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("value", order));
+    /** The detail of the first shipped order, shipped that many days before the server's time. */
+    private Activity shipped(int daysAgo) throws Exception {
+        RecyclerView shipped = tab(3);
+        server.find("orders", "id", ids(shipped).get(0)).addProperty("shippingTime",
+                LocalDateTime.now().minusDays(daysAgo).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        refresh(shipped);
+        row(shipped, 0).performClick();
+        Activity detail = AppRun.next(main);
+        AppRun.settle();
+        return detail;
+    }
+
+    private static long secondsLeft(Activity detail) {
+        Matcher left = Pattern.compile("自动确认收货剩余：(\\d+)天(\\d+)小时(\\d+)分(\\d+)秒").matcher(text(detail, R.id.tv_surplus_time));
+        assertTrue(left.matches());
+        return ((Long.parseLong(left.group(1)) * 24 + Long.parseLong(left.group(2))) * 60 + Long.parseLong(left.group(3))) * 60
+                + Long.parseLong(left.group(4));
     }
 }

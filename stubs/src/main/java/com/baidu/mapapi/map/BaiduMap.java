@@ -76,10 +76,6 @@ public class BaiduMap {
         overlays.clear();
     }
 
-    public MapStatus getMapStatus() {
-        return mapStatus;
-    }
-
     public void setMapStatus(MapStatusUpdate update) {
         changeStatus(update);
     }

@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -275,10 +274,6 @@ public class WatermarkSettingActivity extends BaseActivity {
                         // If this request fails, settingDto stays null and later uploads are not
                         // saved.
                         settingDto = (SettingDto) o;
-                        // The saved watermark image is shown in the sample slot.
-                        if (settingDto != null && !StringUtils.isEmpty(settingDto.getSetImage())) {
-                            Glide.with(WatermarkSettingActivity.this).load(settingDto.getSetImage()).into(ivModel);
-                        }
                     }
                 }, ActivityLifeCycleEvent.DESTROY, lifeCyclePublish);
     }

@@ -241,10 +241,17 @@ public class BackendServer {
     private synchronized String page(HttpExchange ex, String path) throws IOException {
         Call call = new Call(path);
         readForm(call, ex.getRequestURI().getRawQuery());
+        String key = routeFor(path);
+        return key == null ? null : (String) routes.get(key).answer(call);
+    }
+
+    /** The route whose path the request's path ends in, or null. */
+    private String routeFor(String path) {
+        String key = null;
         for (String k : routes.keySet()) {
-            if (path.endsWith("/" + k)) return (String) routes.get(k).answer(call);
+            if (path.endsWith("/" + k)) key = k;
         }
-        return null;
+        return key;
     }
 
     private String answer(HttpExchange ex, String path) throws IOException {
@@ -258,10 +265,7 @@ public class BackendServer {
             readForm(call, new String(body, StandardCharsets.UTF_8));
         }
         JsonObject reply = new JsonObject();
-        String key = null;
-        for (String k : routes.keySet()) {
-            if (path.endsWith("/" + k)) key = k;
-        }
+        String key = routeFor(path);
         try {
             if (key == null) throw new Fail("404", "没有这个接口: " + path);
             synchronized (this) {

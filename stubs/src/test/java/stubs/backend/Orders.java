@@ -1,11 +1,12 @@
 /*
  * Part of the stand-in backend server: the orders and logistics endpoints: orders, refunds and returns, shipments, traces, carriers (O1-O10).
  * Orders ("orders", ShopsOrderDto-shaped) are placed by the seeded buyers; each one answered carries
- * its buyer as userDto (its shopUserId is the buyer's chat id) and the server's time as sysTime. Refund and return requests ("refunds",
- * "returns") are RefundDto-shaped and answered with their order. Traces ("traces") are kept per
- * waybill, LogisticsDto-shaped; a shipment with a known carrier starts one. Cooperating carriers
- * ("cooperationLogistics", each working with one seller) take transport orders ("transports"). Lists are paged from page 1
- * (page 0 is the first page too), newest order first.
+ * its buyer as userDto (its shopUserId is the buyer's chat id) and the server's time as sysTime.
+ * Refund and return requests ("refunds", "returns") are RefundDto-shaped and answered with their
+ * order. Traces ("traces") are kept per waybill, LogisticsDto-shaped; a shipment with a known
+ * carrier starts one. Cooperating carriers ("cooperationLogistics", each working with one seller)
+ * take transport orders ("transports"). Lists are paged from page 1 (page 0 is the first page
+ * too), newest order first.
  */
 package stubs.backend;
 

@@ -27,9 +27,9 @@ public class ActivityCollectorUtils {
     /**
      * 关闭列表里仍打开的页面，并清空列表
      */
-    static void finishAll(List<WeakReference<Activity>> activities) {
-        List<WeakReference<Activity>> copy = new ArrayList<>(activities);
-        activities.clear();
+    static void finishAll(List<WeakReference<Activity>> list) {
+        List<WeakReference<Activity>> copy = new ArrayList<>(list);
+        list.clear();
         for (WeakReference<Activity> ref : copy) {
             Activity activity = ref.get();
             if (activity != null && !activity.isFinishing()) {

@@ -13,6 +13,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.selviro.zd.server.activity.LoginActivity;
 import com.selviro.zd.server.activity.MainActivity;
+import com.selviro.zd.server.utils.ActivityCollectorUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +45,8 @@ public abstract class ServerTest {
         Field listeners = EMChatManager.class.getDeclaredField("listeners");
         listeners.setAccessible(true);
         ((List<?>) listeners.get(EMClient.getInstance().chatManager())).clear();
+        // nor with their screens open (they would still take the app's events)
+        ActivityCollectorUtils.finishAll();
         if (EMClient.getInstance().getCurrentUser() == null) return;
         for (EMConversation c : new ArrayList<>(EMClient.getInstance().chatManager().getAllConversations().values())) {
             EMClient.getInstance().chatManager().deleteConversation(c.conversationId(), true);

@@ -37,6 +37,8 @@ public class AuditResultActivity extends BaseActivity {
     }
 
     private void loadData() {
+        // recreated (e.g. on rotation): the fragment manager has put the shown fragment back already
+        if (!fm.getFragments().isEmpty()) return;
         Intent intent = getIntent();
         // The "audit" extra wins when both extras are present; with neither, nothing is added and
         // the content container stays empty.

@@ -375,9 +375,9 @@ public class AuthenticateServerActivity extends BaseActivity {
                                 if (!StringUtils.isEmpty(o)){
                                     // the part after the host is the stored image key
                                     String [] split = o.split("images.example/");
-                                    String img = split[1];
-                                    // A reply with nothing after the host counts as a repeated
-                                    // image. The user is told so and this slot keeps its previous
+                                    String img = split.length > 1 ? split[1] : "";
+                                    // A reply with nothing after the host, or without it, counts
+                                    // as a repeated image. The user is told so and this slot keeps its previous
                                     // URL.
                                     if (StringUtils.isEmpty(img)){
                                         ToastTool.showNormalShort(AuthenticateServerActivity.this, R.string.please_not_upload_same_img_text);
@@ -418,7 +418,7 @@ public class AuthenticateServerActivity extends BaseActivity {
                                 String o = response.toString();
                                 if (!StringUtils.isEmpty(o)){
                                     String [] split = o.split("images.example/");
-                                    String img = split[1];
+                                    String img = split.length > 1 ? split[1] : "";
                                     if (StringUtils.isEmpty(img)){
                                         ToastTool.showNormalShort(AuthenticateServerActivity.this, R.string.please_not_upload_same_img_text);
                                         return;
@@ -454,7 +454,7 @@ public class AuthenticateServerActivity extends BaseActivity {
                                 String o = response.toString();
                                 if (!StringUtils.isEmpty(o)){
                                     String [] split = o.split("images.example/");
-                                    String img = split[1];
+                                    String img = split.length > 1 ? split[1] : "";
                                     if (StringUtils.isEmpty(img)){
                                         ToastTool.showNormalShort(AuthenticateServerActivity.this, R.string.please_not_upload_same_img_text);
                                         return;
@@ -490,7 +490,7 @@ public class AuthenticateServerActivity extends BaseActivity {
                                 String o = response.toString();
                                 if (!StringUtils.isEmpty(o)){
                                     String [] split = o.split("images.example/");
-                                    String img = split[1];
+                                    String img = split.length > 1 ? split[1] : "";
                                     if (StringUtils.isEmpty(img)){
                                         ToastTool.showNormalShort(AuthenticateServerActivity.this, R.string.please_not_upload_same_img_text);
                                         return;

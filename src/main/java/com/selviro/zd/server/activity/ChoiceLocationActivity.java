@@ -391,6 +391,7 @@ public class ChoiceLocationActivity extends BaseActivity implements SensorEventL
     // The list and the markers are replaced on every result. A null or empty POI list leaves both
     // empty.
     mAdapter.getData().clear();
+    mAdapter.notifyDataSetChanged();
     baiduMap.clear();
     List<PoiInfo> poiList = result.getPoiList();
     if (poiList != null && poiList.size() > 0) {
@@ -403,13 +404,12 @@ public class ChoiceLocationActivity extends BaseActivity implements SensorEventL
         baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(result.getLocation()));
 
         LatLngBean bean = new LatLngBean(poiList.get(i).address, poiList.get(i).name);
-        lat = location.latitude;
-        lon = location.longitude;
+        double lat = location.latitude;
+        double lon = location.longitude;
         bean.setLatitude(lat);
         bean.setLongitude(lon);
         bean.setCity(poiInfo.city);
         mAdapter.addData(bean);
-        mAdapter.notifyItemInserted(0);
       }
     }
   }
@@ -542,7 +542,7 @@ public class ChoiceLocationActivity extends BaseActivity implements SensorEventL
     String regexResult = place.getLocName();
     // Keeps only the text after the first "省": "A省B市" becomes "B市".
     if (regexResult.contains("省")) {
-      String[] split = regexResult.split("省");
+      String[] split = regexResult.split("省", 2);
       regexResult = split[1];
     }
     // The first argument keeps the original name. The second is the shortened name followed by the
@@ -581,7 +581,7 @@ public class ChoiceLocationActivity extends BaseActivity implements SensorEventL
                 protected void _onNext(Object httpResultDto) {
                   // -1 is Activity.RESULT_OK. The screen closes only after the server accepts the
                   // update.
-                  ChoiceLocationActivity.this.setResult(-1);
+                  ChoiceLocationActivity.this.setResult(-1, new Intent().putExtra("place", place));
                   ChoiceLocationActivity.this.finish();
                 }
               }, ActivityLifeCycleEvent.DESTROY, lifeCyclePublish);

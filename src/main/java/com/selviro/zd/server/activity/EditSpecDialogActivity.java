@@ -255,6 +255,8 @@ public class EditSpecDialogActivity extends BaseActivity {
 
                     if (cardImgSelectList != null && cardImgSelectList.size() != 0) {
                         String path = cardImgSelectList.get(0).getPath();
+                        // the earlier upload no longer stands for the picked image
+                        cardImg = null;
                         // Sends the session token as plain text and the file as the "img" part.
                         RequestBody token = RequestBody.create(MediaType.parse("text/plain"), getToken());
                         File file = new File(path);

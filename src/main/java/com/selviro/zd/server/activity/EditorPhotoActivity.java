@@ -142,9 +142,10 @@ public class EditorPhotoActivity extends BaseActivity implements View.OnClickLis
             types = bundle.getInt("type");
             Type type = new TypeToken<List<String>>() {
             }.getType();
-            // A malformed "value" leaves paths as the empty list it started with.
+            // A missing or malformed "value" leaves paths as the empty list it started with.
             try {
-                paths = new Gson().fromJson(value, type);
+                ArrayList<String> list = new Gson().fromJson(value, type);
+                if (list != null) paths = list;
             } catch (Exception e) {
 
             }

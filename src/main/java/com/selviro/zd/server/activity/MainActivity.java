@@ -188,6 +188,11 @@ public class MainActivity extends BaseActivity {
                     public void call(MessageDto r) {
                         LogUtils.e("registerId:" + registerId);
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        LogUtils.e("pushById:" + e.getMessage());
+                    }
                 });
     }
 

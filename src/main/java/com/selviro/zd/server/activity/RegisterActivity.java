@@ -202,6 +202,8 @@ public class RegisterActivity extends BaseActivity {
 							Hawk.put("com_selviro_zd_server_utils.UserInfoDto", userInfoDto);
 							showActivity(PerfectServiceInfoActivity.class);
 							finish();
+						} else {
+							TAGs = false;
 						}
 					}
 

@@ -50,6 +50,8 @@ public class ShopServiceActivity extends BaseActivity implements View.OnClickLis
 	private String Msg;
 
 	private List<String> pslist = new ArrayList<>();
+	/** Service lists answered so far: the shop's ticks are applied once both are in. */
+	private int servicesIn;
 
 	@Override
 	public void initUI() {
@@ -59,8 +61,6 @@ public class ShopServiceActivity extends BaseActivity implements View.OnClickLis
 
 		getService(0);
 		getService(1);
-
-		loadShopData();
 	}
 
 	private void initTitle() {
@@ -114,6 +114,9 @@ public class ShopServiceActivity extends BaseActivity implements View.OnClickLis
 			case 1024:
 				finish();
 				break;
+			case 2:
+				if (++servicesIn == 2) loadShopData();
+				break;
 			}
 			return false;
 		}
@@ -130,7 +133,7 @@ public class ShopServiceActivity extends BaseActivity implements View.OnClickLis
 		call.enqueue(new okhttp3.Callback() {
 			@Override
 			public void onFailure(Call call, IOException e) {
-
+				handler.sendEmptyMessage(2);
 			}
 
 			@Override
@@ -152,6 +155,7 @@ public class ShopServiceActivity extends BaseActivity implements View.OnClickLis
 					Msg = shop.getMsg();
 					handler.sendEmptyMessage(1);
 				}
+				handler.sendEmptyMessage(2);
 			}
 		});
 	}

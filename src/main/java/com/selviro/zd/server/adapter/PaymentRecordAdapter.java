@@ -20,14 +20,15 @@ public class PaymentRecordAdapter extends BaseQuickAdapter<PaymentRecordDto, Bas
     protected void convert(BaseViewHolder helper, PaymentRecordDto item) {
         helper.setText(R.id.tv_time, item.getCreateTime());
 
-        // An empty or unrecognised deal type sets neither tv_action nor tv_yuan.
+        // An empty or unrecognised deal type leaves tv_action and tv_yuan blank.
+        helper.setText(R.id.tv_action, "").setText(R.id.tv_yuan, "");
         String s = item.getDealType();
         if (!StringUtils.isEmpty(s)) {
             switch (s) {
                 // Each money case writes a label, then a sign string, the currency string and the
                 // raw amount, e.g. rmb_text + 50.
                 case "TOP_UP_DEAL"://充值
-                    helper.setText(R.id.tv_action, R.string.charge_text).setText(R.id.tv_yuan, mContext.getString(R.string.reduce_money_text) + mContext.getString(R.string.rmb_text) + item.getDealMoney());
+                    helper.setText(R.id.tv_action, R.string.charge_text).setText(R.id.tv_yuan, mContext.getString(R.string.add_money_text) + mContext.getString(R.string.rmb_text) + item.getDealMoney());
                     break;
                 case "PRODUCT_DEAL"://交易
                     helper.setText(R.id.tv_action, R.string.goods_deal_text).setText(R.id.tv_yuan, mContext.getString(R.string.add_money_text) + mContext.getString(R.string.rmb_text) + item.getDealMoney());
@@ -42,7 +43,7 @@ public class PaymentRecordAdapter extends BaseQuickAdapter<PaymentRecordDto, Bas
                 case "RETRUN"://退货
                     helper.setText(R.id.tv_action, R.string.return_record_text).setText(R.id.tv_yuan, mContext.getString(R.string.reduce_money_text) + mContext.getString(R.string.rmb_text) + item.getDealMoney());
                     break;
-                // Only the label is set here; tv_yuan is not written for this type.
+                // Only the label is set here; tv_yuan stays blank for this type.
                 case "REST_DEAL":
                     helper.setText(R.id.tv_action, R.string.other_deal_text);
                     break;

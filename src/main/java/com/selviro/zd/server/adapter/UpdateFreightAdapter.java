@@ -21,7 +21,7 @@ public class UpdateFreightAdapter extends BaseQuickAdapter<FreightTemplateDto, B
         super(R.layout.item_freight, data);
         isSelected = new HashMap<>();
         // Marks every index as unselected, e.g. three templates give {0=false, 1=false, 2=false}.
-        initDate(data);
+        initDate(getData());
     }
 
     private void initDate(List<FreightTemplateDto> data){

@@ -242,10 +242,10 @@ public abstract class BaseActivity extends FragmentActivity {
         Subscription eventSubscription = RxBus.getDefault().toObservable().subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
-                // Every live BaseActivity receives this event. Each one clears all Hawk storage
-                // and finishes the collected activities. Each one also starts LoginActivity and
-                // finishes itself.
-                if (o instanceof CheckTokenIllegalEvent) {
+                // Every live BaseActivity receives this event. The first one clears all Hawk
+                // storage, finishes the collected activities, starts LoginActivity and finishes
+                // itself; the others are finishing by then and do nothing.
+                if (o instanceof CheckTokenIllegalEvent && !isFinishing()) {
                     Hawk.deleteAll();
                     ActivityCollectorUtils.finishAll();
                     showActivity(LoginActivity.class, null);

@@ -136,9 +136,9 @@ public class HttpUtils {
     public OkHttpClient getUnSafeOkHttpClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addInterceptor(new HttpHeadInterceptor());
-        builder.readTimeout(200000, TimeUnit.SECONDS);
-        builder.connectTimeout(200000, TimeUnit.SECONDS);
-        builder.writeTimeout(200000, TimeUnit.SECONDS);
+        builder.readTimeout(200000, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(200000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(200000, TimeUnit.MILLISECONDS);
         builder.addInterceptor(getInterceptor());
         return builder.build();
     }

@@ -15,8 +15,7 @@ import com.selviro.zd.server.R;
 public class ImageLoadUtils {
 
     public static void displayCircle(ImageView imageView, String url) {
-        // Log.e throws on a null message, so a null url fails here before any load starts.
-        Log.e("++++++++++++",url);
+        Log.e("++++++++++++",String.valueOf(url));
         RequestOptions requestOptions1 = new RequestOptions();
         requestOptions1.centerCrop()
                 .error(R.mipmap.icon_default_avatar)
@@ -26,7 +25,7 @@ public class ImageLoadUtils {
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
         // Glide.with(context) ties the request to that context's lifecycle, so the load is dropped
         // when the owning screen is destroyed.
-        Glide.with(imageView.getContext()).load(url).apply(requestOptions).into(imageView);
+        Glide.with(imageView.getContext()).load(url).apply(requestOptions1).apply(requestOptions).into(imageView);
     }
 
     public static void displayRound(ImageView imageView, String url) {
@@ -37,7 +36,7 @@ public class ImageLoadUtils {
         RequestOptions requestOptions = RequestOptions.circleCropTransform()
                 .transform(new GlideRoundTransform(imageView.getContext()))
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        Glide.with(imageView.getContext()).load(url).apply(requestOptions).into(imageView);
+        Glide.with(imageView.getContext()).load(url).apply(requestOptions1).apply(requestOptions).into(imageView);
     }
 
     /**

@@ -26,6 +26,7 @@ import com.selviro.zd.server.framgent.HomeFragment;
 import com.selviro.zd.server.framgent.MessageFragment;
 import com.selviro.zd.server.framgent.MineFragment;
 import com.selviro.zd.server.framgent.OrderManagerFragment;
+import com.selviro.zd.server.mine.setting.SettingActivity;
 import com.selviro.zd.server.utils.Md5AES;
 
 import cn.jpush.android.api.JPushInterface;
@@ -36,6 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 public class AccountJobsTest extends ServerTest {
 
@@ -187,10 +190,27 @@ public class AccountJobsTest extends ServerTest {
         assertTrue(offered);
     }
 
+    /** S6: with no network at start-up the main screen opens; the push id waits for the next start. */
+    @Test
+    public void mainShellStartsWithoutNetwork() throws Exception {
+        mainScreen();
+        server.stop();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            AppRun.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+            AppRun.settle();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertEquals("[]", crashes.toString());
+    }
+
     /** S7: after the same user logs in elsewhere, the next call clears storage and opens login. */
     @Test
     public void sessionExpiryLogsOut() throws Exception {
         MainActivity main = mainScreen();
+        AppRun.start(new Intent(main, SettingActivity.class));
         // a login elsewhere gives the user a new token
         server.find("users", "mobile", OWNER_PHONE).addProperty("token", "elsewhere");
         ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(4);
@@ -198,6 +218,8 @@ public class AccountJobsTest extends ServerTest {
         assertFalse(Hawk.contains("com_selviro_zd_server_utils.UserInfoDto"));
         assertTrue(main.isFinishing());
         assertTrue(AppRun.next(main) instanceof LoginActivity);
+        // one login screen, though two screens were open
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     /** S8: the register screen's agreement link shows the bundled page. */

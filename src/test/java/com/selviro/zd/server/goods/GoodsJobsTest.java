@@ -41,6 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import stubs.backend.BackendServer;
+
 public class GoodsJobsTest extends ServerTest {
 
     private MainActivity main;
@@ -339,6 +341,20 @@ public class GoodsJobsTest extends ServerTest {
             assertEquals(colour.getString(prompts[i]), ShadowToast.getTextOfLatestToast());
             if (i < fields.length) type(colour, fields[i], values[i]);
         }
+        // a picture whose upload fails stands for no picture, even after an earlier one went up
+        pickColourImage(colour);
+        server.openRoute("back/file/qiniuuploadFiles", c -> {
+            throw new BackendServer.Fail("上传失败");
+        });
+        RecyclerView cells = colour.findViewById(R.id.recycler_view);
+        cells.getChildAt(0).findViewById(R.id.tv_grid_del).performClick();
+        AppRun.idle();
+        cells.getChildAt(0).findViewById(R.id.iv_grid_img).performClick();
+        AppRun.pick(colour, AppRun.image("d.png"));
+        AppRun.settle();
+        colour.findViewById(R.id.submit).performClick();
+        AppRun.idle();
+        assertEquals(colour.getString(R.string.please_choice_photo_text), ShadowToast.getTextOfLatestToast());
         assertFalse(colour.isFinishing());
     }
 

@@ -26,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.selviro.zd.server.AppRun;
 import com.selviro.zd.server.R;
 import com.selviro.zd.server.ServerTest;
+import com.selviro.zd.server.dto.LatLngBean;
 import com.selviro.zd.server.activity.AuditResultActivity;
 import com.selviro.zd.server.activity.AuthenticateServerActivity;
 import com.selviro.zd.server.activity.ChoiceLocationActivity;
@@ -38,6 +39,7 @@ import com.selviro.zd.server.framgent.UpdateShopsNameActivity;
 import com.selviro.zd.server.framgent.UserHonestAuthenticateActivityKarl;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -236,6 +238,7 @@ public class ShopJobsTest extends ServerTest {
         assertTrue(AppRun.texts(places).startsWith("浙江省杭州市西湖区文一西路88号\n西溪科技园"));
         places.getChildAt(0).performClick();
         AppRun.settle();
+        assertEquals("杭州市西湖区文一西路88号西溪科技园", ((LatLngBean) shadowOf(map).getResultIntent().getSerializableExtra("place")).getLocDesc());
         back(map);
         assertEquals("杭州市西湖区文一西路88号西溪科技园", shown(R.id.tv_locate));
     }
@@ -370,6 +373,9 @@ public class ShopJobsTest extends ServerTest {
         Activity result = AppRun.next(main);
         assertTrue(result instanceof AuditResultActivity);
         assertTrue(AppRun.texts(result).contains("营业执照照片不清晰"));
+        // turned, the screen is made again and still shows the one result page
+        Activity turned = Robolectric.buildActivity(AuditResultActivity.class, result.getIntent()).setup().recreate().get();
+        assertEquals(1, ((AuditResultActivity) turned).getSupportFragmentManager().getFragments().size());
         result.findViewById(R.id.btn_again_submit).performClick();
         assertTrue(result.isFinishing());
 
@@ -382,6 +388,13 @@ public class ShopJobsTest extends ServerTest {
         for (int slot : new int[]{R.id.recycler_front, R.id.recycler_back, R.id.recycler_handler, R.id.recycler_business}) {
             photo(form, ((RecyclerView) form.findViewById(slot)).getChildAt(0).findViewById(R.id.iv_grid_img));
         }
+        // the host answers without a name for an image it holds already: the user is told so
+        server.openRoute("back/file/qiniuuploadFiles", c -> "http://images.example/");
+        RecyclerView licence = form.findViewById(R.id.recycler_business);
+        licence.getChildAt(0).findViewById(R.id.tv_grid_del).performClick();
+        AppRun.idle();
+        photo(form, licence.getChildAt(0).findViewById(R.id.iv_grid_img));
+        assertEquals(form.getString(R.string.please_not_upload_same_img_text), toast());
         form.findViewById(R.id.btn_next_step).performClick();
         AppRun.settle();
 

@@ -2,6 +2,7 @@ package com.selviro.zd.server.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -192,6 +194,8 @@ public class OrderJobsTest extends ServerTest {
         Activity detail = AppRun.next(main);
         assertTrue(detail instanceof OrderDetailActivity);
         assertTrue(AppRun.texts(detail).contains("20990101005014"));
+        // the goods picture the image host can't give shows the default image
+        assertNotNull(((ImageView) detail.findViewById(R.id.iv_img)).getDrawable());
     }
 
     /** O2: the third row's dialog changes the third order; the detail's changes its own. */

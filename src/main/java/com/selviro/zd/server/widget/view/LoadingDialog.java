@@ -89,7 +89,7 @@ public class LoadingDialog extends Handler{
 
     public void dismiss() {
         context = reference.get();
-        if (load != null && load.isShowing() && !((Activity) context).isFinishing()) {
+        if (load != null && load.isShowing() && !((Activity) context).isDestroyed()) {
             load.dismiss();
             // Cleared so the next show rebuilds the dialog against a fresh context.
             load = null;

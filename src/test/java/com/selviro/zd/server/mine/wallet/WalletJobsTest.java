@@ -239,12 +239,29 @@ public class WalletJobsTest extends ServerTest {
         assertEquals(12, list.getAdapter().getItemCount());
 
         StringBuilder shown = new StringBuilder();
-        for (int i = 0; i < 12; i++) shown.append(AppRun.texts(row(records, i)));
+        for (int i = 0; i < 12; i++) {
+            String text = AppRun.texts(row(records, i));
+            shown.append(text);
+            // a top-up is money in
+            if (text.contains(records.getString(R.string.charge_text))) assertTrue(text, text.contains("+¥100.0"));
+        }
         assertTrue(shown.indexOf("2024-03-12 10:40:00") < shown.indexOf("2024-03-01 09:12:00"));
         for (int label : new int[]{R.string.goods_deal_text, R.string.charge_text, R.string.withdraw_record_text,
                 R.string.refund_record_text, R.string.return_record_text, R.string.other_deal_text}) {
             assertTrue(shown.toString(), shown.indexOf(records.getString(label)) >= 0);
         }
+    }
+
+    /** W5: the records screen left before its page comes closes its loading dialog. */
+    @Test
+    public void leavingTheRecordsScreenEarlyClosesItsLoadingDialog() throws Exception {
+        Activity wallet = open(mineTab(), R.id.ll_wallet);
+        wallet.findViewById(R.id.ll_payment).performClick();
+        Activity records = AppRun.next(wallet);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        records.onBackPressed();
+        AppRun.settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** W6: settings → change the login password → logged out; the new password logs in. */

@@ -272,6 +272,8 @@ public class BargainActivity extends BaseActivity implements BaseQuickAdapter.On
                         isSelect(tvSchedule, false);
                         tvType.setText(R.string.type_text);
                         tvAging.setText(R.string.aging_text);
+                        type = null;
+                        attribute = null;
                         // An option missing from the map ("all") clears this filter.
                         if (scheduleMap.containsKey(condition)) {
                             searchType = scheduleMap.get(condition);
@@ -284,6 +286,7 @@ public class BargainActivity extends BaseActivity implements BaseQuickAdapter.On
                         tvType.setText(condition);
                         tvSchedule.setText(R.string.schedule_text);
                         tvAging.setText(R.string.aging_text);
+                        attribute = null;
                         if (typeMap.containsKey(condition)) {
                             type = typeMap.get(condition);
                         } else {
@@ -298,6 +301,7 @@ public class BargainActivity extends BaseActivity implements BaseQuickAdapter.On
                         tvSchedule.setText(R.string.schedule_text);
                         tvType.setText(R.string.type_text);
                         tvAging.setText(condition);
+                        type = null;
                         if (agingMap.containsKey(condition)) {
                             attribute = agingMap.get(condition);
                         } else {
@@ -393,15 +397,14 @@ public class BargainActivity extends BaseActivity implements BaseQuickAdapter.On
                             mAdapter.loadMoreEnd();
                             return;
                         }
-                        // Page 0 replaces the list. An empty first page returns early and leaves
-                        // the previous items on screen.
+                        // Page 0 replaces the list; an empty first page empties it.
                         if (page == 0) {
                             dtos = goods;
+                            mAdapter.setNewData(dtos);
                             //无处理
                             if (dtos == null || dtos.size() == 0) {
                                 return;
                             }
-                            mAdapter.setNewData(dtos);
                             mAdapter.loadMoreComplete();
                         } else {
                             if (goods != null && goods.size() != 0) {

@@ -95,18 +95,19 @@ public class BargainDealFragment extends BaseFragment implements SwipeRefreshLay
                     mAdapter.loadMoreEnd();
                     return;
                 }
-                // Page 0 replaces the whole list. An empty first page leaves the adapter showing
-                // what it had.
+                // Page 0 replaces the whole list, an empty first page included.
                 if (page == 0) {
                     BargainDealFragment.this.dtos = dtos;
+                    mAdapter.setNewData(BargainDealFragment.this.dtos);
                     if (BargainDealFragment.this.dtos != null && BargainDealFragment.this.dtos.size() != 0) {
-                        mAdapter.setNewData(BargainDealFragment.this.dtos);
                         mAdapter.loadMoreComplete();
                     }
                 } else {
                     if (dtos != null && dtos.size() != 0) {
                         mAdapter.addData(dtos);
                         mAdapter.loadMoreComplete();
+                    } else {
+                        mAdapter.loadMoreEnd();
                     }
                 }
             }
@@ -147,7 +148,8 @@ public class BargainDealFragment extends BaseFragment implements SwipeRefreshLay
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == Activity.RESULT_OK && requestCode == 11){
-             // Reloads with whatever page currently holds.
+             // Reloads from the first page, so the reply replaces the list.
+             page = 0;
              loadNet();
         }
     }

@@ -95,18 +95,19 @@ public class BargainFinishFragment extends BaseFragment implements SwipeRefreshL
                     mAdapter.loadMoreEnd();
                     return;
                 }
-                // Page 0 swaps in the new list. An empty first page leaves the adapter's current
-                // rows in place.
+                // Page 0 swaps in the new list, an empty first page included.
                 if (page == 0) {
                     BargainFinishFragment.this.dtos = dtos;
+                    mAdapter.setNewData(BargainFinishFragment.this.dtos);
                     if (BargainFinishFragment.this.dtos != null && BargainFinishFragment.this.dtos.size() != 0) {
-                        mAdapter.setNewData(BargainFinishFragment.this.dtos);
                         mAdapter.loadMoreComplete();
                     }
                 } else {
                     if (dtos != null && dtos.size() != 0) {
                         mAdapter.addData(dtos);
                         mAdapter.loadMoreComplete();
+                    } else {
+                        mAdapter.loadMoreEnd();
                     }
                 }
             }
@@ -144,7 +145,8 @@ public class BargainFinishFragment extends BaseFragment implements SwipeRefreshL
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == Activity.RESULT_OK && requestCode == 11){
-            // Reloads with the current page value.
+            // Reloads from the first page, so the reply replaces the list.
+            page = 0;
             loadNet();
         }
     }

@@ -85,17 +85,17 @@ public class BargainGoingFragment extends BaseFragment implements SwipeRefreshLa
                     mAdapter.loadMoreEnd();
                     return;
                 }
-                // An empty first page returns early, so the rows already in the adapter stay on
-                // screen.
+                // An empty first page empties the list too.
                 if (page == 0) {
                     dtos = dtoArray;
+                    mAdapter.setNewData(dtos);
                     if (dtos == null || dtos.size() == 0) {
                         return;
                     }
-                    mAdapter.setNewData(dtos);
                     mAdapter.loadMoreComplete();
                 } else {
                     if (dtoArray == null || dtoArray.size() == 0) {
+                        mAdapter.loadMoreEnd();
                         return;
                     }
                     mAdapter.addData(dtoArray);
@@ -151,8 +151,9 @@ public class BargainGoingFragment extends BaseFragment implements SwipeRefreshLa
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             // Request code 11 is the one onItemClick passes to showActivity. When the detail
-            // screen returns RESULT_OK, the current page is reloaded.
+            // screen returns RESULT_OK, the list is reloaded from the first page.
             if (requestCode == 11) {
+                page = 0;
                 loadNet();
             }
         }

@@ -12,6 +12,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.selviro.zd.server.R;
 import com.selviro.zd.server.adapter.base.BaseViewPagerFragmentAdapter;
 import com.selviro.zd.server.base.BaseFragment;
@@ -159,10 +160,15 @@ public class GoodsFragment extends BaseFragment {
                 Log.e("获取空对象", json);
 
                 Gson gson = new Gson();
-                GetGoods getGoods = gson.fromJson(json, GetGoods.class);
+                GetGoods getGoods;
+                try {
+                    getGoods = gson.fromJson(json, GetGoods.class);
+                } catch (JsonSyntaxException e) {
+                    return;
+                }
 
                 // Any code other than "0" clears TAG but keeps the previous goodsDto.
-                if (getGoods.getCode().equals("0")) {
+                if (getGoods != null && "0".equals(getGoods.getCode())) {
                     TAG = true;
                     goodsDto = getGoods.getData();
 

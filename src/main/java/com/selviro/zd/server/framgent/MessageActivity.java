@@ -212,8 +212,16 @@ public class MessageActivity extends BaseActivity implements
         }
     }
 
+    private EMMessageListener messageListener;
+
+    @Override
+    protected void onDestroy() {
+        EMClient.getInstance().chatManager().removeMessageListener(messageListener);
+        super.onDestroy();
+    }
+
     private void initMessage() {
-        EMClient.getInstance().chatManager().addMessageListener(new EMMessageListener() {
+        EMClient.getInstance().chatManager().addMessageListener(messageListener = new EMMessageListener() {
             @Override
             public void onMessageReceived(List<EMMessage> list) {
                 for (EMMessage message :list){

@@ -136,14 +136,15 @@ public class MessageFragment extends BaseFragment implements BaseQuickAdapter.On
 
     private void loadSysMsg() {
         // Only the first page (0) of 10 entries is requested. Only item 0 is displayed, while the
-        // whole page feeds the red dot. An empty or missing list hides the system row, and results
-        // that are not a SysMsgDto are ignored.
+        // whole page feeds the red dot. An empty or missing list hides the system row, a later
+        // non-empty one shows it again, and results that are not a SysMsgDto are ignored.
         HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().getInformList(getToken(), systemPage, systemRows, "2"), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
                 if (o instanceof SysMsgDto) {
                     SysMsgDto dto = (SysMsgDto) o;
                     if (dto != null && dto.getData() != null && dto.getData().size() != 0) {
+                        llSystem.setVisibility(View.VISIBLE);
                         showJpushMsg(dto.getData().get(0));
                         showRedPoint(dto.getData());
                     } else {
@@ -321,6 +322,14 @@ public class MessageFragment extends BaseFragment implements BaseQuickAdapter.On
         chatDtoDao = activity.getDaoSession().getChatDtoDao();
     }
 
+    private EMMessageListener messageListener;
+
+    @Override
+    public void onDestroyView() {
+        EMClient.getInstance().chatManager().removeMessageListener(messageListener);
+        super.onDestroyView();
+    }
+
     /**
      * 接收消息
      */
@@ -328,7 +337,7 @@ public class MessageFragment extends BaseFragment implements BaseQuickAdapter.On
         // For each received message, the red-point event goes out before the attribute reads, so
         // the refresh still happens when getStringAttribute throws for a missing nickName or
         // avatar. In that case only the cache update for that message is skipped.
-        EMClient.getInstance().chatManager().addMessageListener(new EMMessageListener() {
+        EMClient.getInstance().chatManager().addMessageListener(messageListener = new EMMessageListener() {
             @Override
             public void onMessageReceived(List<EMMessage> list) {
                 for (EMMessage message : list) {

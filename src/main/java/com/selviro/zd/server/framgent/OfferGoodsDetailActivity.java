@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
@@ -250,8 +251,13 @@ public class OfferGoodsDetailActivity extends BaseActivity {
             if (msg.what == 123){
                 Bundle bundle = msg.getData();
                 String string = bundle.getString("str");
-                UserComenDto userComenDto = new Gson().fromJson(string,UserComenDto.class);
-                if (userComenDto.getCode().equals("0")){
+                UserComenDto userComenDto;
+                try {
+                    userComenDto = new Gson().fromJson(string,UserComenDto.class);
+                } catch (JsonSyntaxException e) {
+                    return;
+                }
+                if (userComenDto != null && "0".equals(userComenDto.getCode())){
                     if (userComenDto.getData().size() > 0){
                         nickName = userComenDto.getData().get(0).getNickName();
                         avatar = userComenDto.getData().get(0).getAvatar();

@@ -74,7 +74,8 @@ public class SellFragment extends BaseFragment implements BaseQuickAdapter.OnIte
 
   @Override public void onResume() {
     super.onResume();
-    // Reloads on every resume using whatever page is current at that moment, not always page 0.
+    // Reloads from page 0 on every resume, so the reply replaces the list.
+    page = 0;
     loadNet();
   }
 
@@ -82,10 +83,12 @@ public class SellFragment extends BaseFragment implements BaseQuickAdapter.OnIte
    * 接收属性
    */
   private void registerRx() {
-    // Any UpdateSpecEvent on the bus triggers a reload. All other event types are ignored.
+    // Any UpdateSpecEvent on the bus triggers a reload from page 0. All other event types are
+    // ignored.
     addSubscription(RxBus.getDefault().toObservable().subscribe(new Action1<Object>() {
       @Override public void call(Object o) {
         if (o instanceof UpdateSpecEvent) {
+          page = 0;
           loadNet();
         }
       }

@@ -211,8 +211,8 @@ public class StartOfferPriceActivity extends BaseActivity {
             return;
         }
 
-        // No toast here: without a purchase id the submit is dropped silently.
-        if (StringUtils.isEmpty(dto.getId())) {// 求购id
+        // No toast here: without goods data or a purchase id the submit is dropped silently.
+        if (dto == null || StringUtils.isEmpty(dto.getId())) {// 求购id
             return;
         }
 

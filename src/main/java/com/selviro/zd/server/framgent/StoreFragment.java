@@ -81,6 +81,7 @@ public class StoreFragment extends BaseFragment implements BaseQuickAdapter.OnIt
     @Override
     public void onResume() {
         super.onResume();
+        page = 0;
         loadNet();
         registerRx();
     }
@@ -89,9 +90,10 @@ public class StoreFragment extends BaseFragment implements BaseQuickAdapter.OnIt
         addSubscription(RxBus.getDefault().toObservable().subscribe(new Action1<Object>() {
             @Override
             public void call(Object event) {
-                // Any UpdateSpecEvent on the bus reloads the current page; all other event types
-                // are ignored.
+                // Any UpdateSpecEvent on the bus reloads from page 0; all other event types are
+                // ignored.
                 if (event instanceof UpdateSpecEvent) {
+                    page = 0;
                     loadNet();
                 }
             }
@@ -130,11 +132,16 @@ public class StoreFragment extends BaseFragment implements BaseQuickAdapter.OnIt
                             mAdapter.loadMoreEnd();
                             return;
                         }
+                        // Later pages are appended; page 0 replaces the list.
+                        if (page > 0) {
+                            mAdapter.addData(goodsDtos);
+                            mAdapter.loadMoreComplete();
+                            return;
+                        }
                         goods = goodsDtos;
                         if (goods == null || (goods != null && goods.size() == 0)) {
                             return;
                         }
-                        // The list is replaced by this page rather than appended to.
                         mAdapter.setNewData(goods);
                         mAdapter.loadMoreComplete();
                     }

@@ -62,12 +62,13 @@ public class SysMsgAdapter extends BaseQuickAdapter<EMConversation, BaseViewHold
                 }
                 HashMap<String, ChatInfo> chatInfoMap = EaseConstant.chatInfoMap;
                 // Keeps the text after "txt:" with quotes removed. If the body has no "txt:", the
-                // index throws and is caught, and the content text is not set.
+                // index throws and is caught, and the content text is cleared.
                 String substring = body.toString().split("txt:")[1];
                 String replace = substring.replace("\"", "");
                 helper.setText(R.id.tv_content, replace);
                 LogUtils.e(body.toString());
             } catch (Exception e) {
+                helper.setText(R.id.tv_content, "");
                 e.printStackTrace();
             }
             if (userInfoDto == null) {
@@ -84,6 +85,7 @@ public class SysMsgAdapter extends BaseQuickAdapter<EMConversation, BaseViewHold
             // a reused row must not keep another buyer's name and avatar
             helper.setText(R.id.tv_msg_type, "");
             ImageLoadUtils.displayNormal((ImageView) helper.getView(R.id.iv_msg));
+            helper.itemView.setTag(R.id.tv_msg_type, chatId);
             Observable.create(new Observable.OnSubscribe<ChatDto>() {
                 @Override
                 public void call(Subscriber<? super ChatDto> subscriber) {
@@ -106,8 +108,9 @@ public class SysMsgAdapter extends BaseQuickAdapter<EMConversation, BaseViewHold
                     .subscribe(new Action1<ChatDto>() {
                         @Override
                         public void call(ChatDto profile) {
-                            // Runs on the main thread, so the row views can be changed here.
-                            if (profile != null) {
+                            // Runs on the main thread, so the row views can be changed here,
+                            // unless the row has since been bound to another conversation.
+                            if (profile != null && chatId.equals(helper.itemView.getTag(R.id.tv_msg_type))) {
                                 ImageLoadUtils.displayNormal((ImageView) helper.getView(R.id.iv_msg), profile.getAvatar());
                                 helper.setText(R.id.tv_msg_type, profile.getNickName());
                             }

@@ -2,6 +2,7 @@ package com.selviro.zd.server.framgent;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -546,19 +547,19 @@ public class UserHonestAuthenticateActivity extends BaseActivity {
      * empty one. If two fields hold the same string, only the earlier section is cleared.
      */
     private void errorView(String url) {
-        if (url.equals(businessImg)) {
+        if (TextUtils.equals(url, businessImg)) {
             businessSelectList = new ArrayList<>();
             businessAdapter.setList(businessSelectList);
             businessAdapter.notifyDataSetChanged();
-        } else if (url.equals(handlerImg)) {
+        } else if (TextUtils.equals(url, handlerImg)) {
             handlerImgSelectList = new ArrayList<>();
             handlerAdapter.setList(handlerImgSelectList);
             handlerAdapter.notifyDataSetChanged();
-        } else if (url.equals(boothImg)) {
+        } else if (TextUtils.equals(url, boothImg)) {
             boothImgSelectList = new ArrayList<>();
             boothAdapter.setList(boothImgSelectList);
             boothAdapter.notifyDataSetChanged();
-        } else if (url.equals(cardImg)) {
+        } else if (TextUtils.equals(url, cardImg)) {
             cardImgSelectList = new ArrayList<>();
             cardAdapter.setList(cardImgSelectList);
             cardAdapter.notifyDataSetChanged();

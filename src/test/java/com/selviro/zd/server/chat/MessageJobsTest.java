@@ -18,7 +18,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.hyphenate.chat.EMChatManager;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
@@ -27,6 +29,7 @@ import com.selviro.zd.server.AppRun;
 import com.selviro.zd.server.R;
 import com.selviro.zd.server.ServerTest;
 import com.selviro.zd.server.activity.MainActivity;
+import com.selviro.zd.server.framgent.MessageActivity;
 import com.selviro.zd.server.framgent.MessageFragment;
 import com.selviro.zd.server.framgent.MsgOrderActivity;
 import com.selviro.zd.server.order.AllOrderFragment;
@@ -36,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -156,6 +160,28 @@ public class MessageJobsTest extends ServerTest {
         assertFalse(row(list, 1).findViewById(R.id.iv_msg_red).isShown());
     }
 
+    /** M1, M2: the messages tab and the notice list stop listening to the chat service once their views are gone. */
+    @Test
+    public void closedMessageScreensStopListening() throws Exception {
+        MainActivity main = messagesTab();
+        int listening = listeners();
+        tab(main, 1);
+        tab(main, 3);
+        assertEquals(listening, listeners());
+
+        main.findViewById(R.id.ll_system).performClick();
+        ActivityController<MessageActivity> notices = Robolectric.buildActivity(MessageActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        AppRun.settle();
+        notices.pause().stop().destroy();
+        assertEquals(listening, listeners());
+    }
+
+    private static int listeners() throws Exception {
+        Field listeners = EMChatManager.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        return ((List<?>) listeners.get(EMClient.getInstance().chatManager())).size();
+    }
+
     /** M3: a conversation row opens the chat: earlier messages, a sent text, the buyer's reply; the list follows. */
     @Test
     public void chatWithABuyerFromTheConversationList() throws Exception {
@@ -264,9 +290,14 @@ public class MessageJobsTest extends ServerTest {
         buyerSays("201", "李采购", "在吗"); // any message reloads the notice too
         assertFalse(main.findViewById(R.id.iv_red).isShown());
 
-        server.all("notices", "shopId", "100").forEach(server.list("notices")::remove);
+        List<JsonObject> notices = server.all("notices", "shopId", "100");
+        notices.forEach(server.list("notices")::remove);
         buyerSays("201", "李采购", "人呢");
         assertFalse(main.findViewById(R.id.ll_system).isShown());
+
+        server.list("notices").add(notices.get(0));
+        buyerSays("201", "李采购", "有新通知吗");
+        assertTrue(main.findViewById(R.id.ll_system).isShown());
     }
 
     /** M3 from an order: the shop writes first; its conversation is listed under the buyer HxUtils stored. */

@@ -13,6 +13,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,20 +87,24 @@ public class HomeJobsTest extends ServerTest {
         assertEquals(Arrays.asList("全棉府绸面料", "树脂纽扣18mm", "涤纶色卡定制", "亚麻混纺布", "服装吊牌"), requests(bargain));
         filter(bargain, R.id.tv_aging, 2);              // 接受定制
         assertEquals(Arrays.asList("树脂纽扣18mm", "涤纶色卡定制"), requests(bargain));
-        filter(bargain, R.id.tv_type, 2);               // 五金辅料, still custom-made
-        assertEquals(Arrays.asList("树脂纽扣18mm"), requests(bargain));
-        filter(bargain, R.id.tv_schedule, 0);           // 全部: finished ones too
-        assertEquals(Arrays.asList("树脂纽扣18mm", "金属拉链5号"), requests(bargain));
+        filter(bargain, R.id.tv_type, 1);               // 面料: the aging header is reset, and its filter
+        assertEquals(Arrays.asList("全棉府绸面料", "亚麻混纺布"), requests(bargain));
+        filter(bargain, R.id.tv_schedule, 0);           // 全部: finished ones too; type and aging reset
+        assertEquals(7, requests(bargain).size());
 
         EditText keyword = bargain.findViewById(R.id.et_tips);
         keyword.setText("纽扣");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppRun.settle();
         assertEquals(Arrays.asList("树脂纽扣18mm"), requests(bargain));
+        keyword.setText("丝绸");                          // nothing matches: the list empties
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppRun.settle();
+        assertTrue(requests(bargain).isEmpty());
 
         bargain.onRefresh();
         refreshed();
-        assertEquals(Arrays.asList("树脂纽扣18mm", "金属拉链5号"), requests(bargain));
+        assertEquals(7, requests(bargain).size());
     }
 
     /** H2 rules: an empty keyword is refused; the mask clears every filter, so a refresh shows all. */
@@ -159,6 +164,14 @@ public class HomeJobsTest extends ServerTest {
         assertTrue(chat instanceof ChatActivity);
         assertEquals("201", chat.getIntent().getStringExtra("userId"));
         assertTrue(AppRun.texts(chat).contains("李采购"));
+    }
+
+    /** H3 rules: a buyer lookup answered without a code leaves the detail up. */
+    @Test
+    public void detailStaysUpWhenTheBuyerLookupAnswersWithoutACode() throws Exception {
+        server.bareRoute("api/user/getUserComentById.v1", c -> new JsonObject());
+        Activity detail = open(bargain(), 0);
+        assertEquals("全棉府绸面料", text(detail.getWindow().getDecorView(), R.id.tv_goods_title));
     }
 
     /** H3 rules: the unit code is shown by its unit2 name, the invoice flag Y/N as 是/否. */
@@ -279,6 +292,16 @@ public class HomeJobsTest extends ServerTest {
         ((TabLayout) mine.findViewById(R.id.tab_layout)).getTabAt(2).select();
         AppRun.settle();
         assertEquals(Arrays.asList("金属拉链5号"), quoteTitles(quotesList(mine, 2)));
+
+        // the quotes are gone on the server: a refresh empties each tab
+        server.all("quotes", "shopId", "100").forEach(server.list("quotes")::remove);
+        for (int tab = 2; tab >= 0; tab--) {
+            ((TabLayout) mine.findViewById(R.id.tab_layout)).getTabAt(tab).select();
+            AppRun.settle();
+            ((SwipeRefreshLayout.OnRefreshListener) fragment(mine, tab)).onRefresh();
+            refreshed();
+            assertEquals(0, quotesList(mine, tab).getAdapter().getItemCount());
+        }
     }
 
     // ---- helpers ----

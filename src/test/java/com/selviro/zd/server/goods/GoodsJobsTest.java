@@ -302,6 +302,30 @@ public class GoodsJobsTest extends ServerTest {
         AppRun.settle();
         assertEquals(10, sell.getAdapter().getItemCount());
         assertTrue(shows(sell, "纯棉府绸 40支"));
+
+        // a colour edited in the spec editor reloads the list from its first page
+        Activity spec = specEditor(sellEditor("纯棉府绸 40支"), "幅宽150cm");
+        row(spec.findViewById(R.id.rv_goods_spec), "本白").findViewById(R.id.edit_goods_tv).performClick();
+        Activity colour = AppRun.next(spec);
+        colour.findViewById(R.id.submit).performClick();
+        returnTo(spec, colour);
+        assertEquals(8, sell.getAdapter().getItemCount());
+    }
+
+    /** The warehouse list pages the same way: the next page is appended, not put in place of the first. */
+    @Test
+    public void warehouseListAppendsTheNextPage() throws Exception {
+        for (int i = 1; i <= 9; i++) {
+            JsonObject copy = server.find("goods", "id", "502").deepCopy();
+            copy.addProperty("id", "90" + i);
+            server.list("goods").add(copy);
+        }
+        openGoodsTab();
+        RecyclerView store = list(StoreFragment.class);
+        assertEquals(8, store.getAdapter().getItemCount());
+        store.scrollToPosition(7);
+        AppRun.settle();
+        assertEquals(11, store.getAdapter().getItemCount());
     }
 
     /** Both editors show the goods' real state (getGoodsState() is an Integer). */

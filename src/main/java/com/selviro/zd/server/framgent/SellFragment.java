@@ -114,8 +114,7 @@ public class SellFragment extends BaseFragment implements BaseQuickAdapter.OnIte
             categoryId, price), new LoadingSubscriber(baseActivity) {
       @Override protected void _onNext(Object o) {
         ArrayList<GoodsDto> objects = (ArrayList<GoodsDto>) o;
-        // A null or empty response ends paging. On page 0 this leaves the rows already shown in
-        // place.
+        // A null or empty response ends paging. On page 0 it also empties the list.
         if (objects != null && (objects == null || objects.size() != 0)){
           // Page 0 replaces the whole list, as on refresh. Later pages are appended.
           if (page == 0) {
@@ -132,6 +131,10 @@ public class SellFragment extends BaseFragment implements BaseQuickAdapter.OnIte
             }
           }
         }else{
+          if (page == 0) {
+            goods = objects;
+            mAdapter.setNewData(goods);
+          }
           mAdapter.loadMoreEnd();
         }
       }

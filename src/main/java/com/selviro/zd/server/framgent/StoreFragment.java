@@ -126,9 +126,13 @@ public class StoreFragment extends BaseFragment implements BaseQuickAdapter.OnIt
                     @Override
                     protected void _onNext(Object o) {
                         ArrayList<GoodsDto> goodsDtos = (ArrayList<GoodsDto>) o;
-                        // An empty or null page means no more data, so paging stops and the shown
-                        // list is left as it is.
+                        // An empty or null page means no more data, so paging stops; an empty page 0
+                        // empties the list.
                         if (goodsDtos == null || (goodsDtos != null && goodsDtos.size() == 0)) {
+                            if (page == 0) {
+                                goods = goodsDtos;
+                                mAdapter.setNewData(goods);
+                            }
                             mAdapter.loadMoreEnd();
                             return;
                         }

@@ -140,6 +140,8 @@ public class GoodsJobsTest extends ServerTest {
         confirm();
         assertEquals("下架成功", ShadowToast.getTextOfLatestToast());
         assertTrue(editor.isFinishing());
+        refresh(SellFragment.class);
+        assertEquals(0, list(SellFragment.class).getAdapter().getItemCount());
         refresh(StoreFragment.class);
         row(list(StoreFragment.class), "纯棉府绸 40支").findViewById(R.id.tv_edit).performClick();
         Activity warehouse = AppRun.next(main);

@@ -152,6 +152,7 @@ final class Goods {
 
     private static JsonObject category(BackendServer s, String secondId) {
         for (JsonElement one : s.list("categories")) {
+            if (!one.getAsJsonObject().has("cslist")) continue;
             for (JsonElement two : one.getAsJsonObject().getAsJsonArray("cslist")) {
                 if (two.getAsJsonObject().get("id").getAsString().equals(secondId)) return two.getAsJsonObject();
             }

@@ -7,6 +7,7 @@ import java.io.Serializable;
  */
 public class GetGoods implements Serializable {
     private String code;
+    private String msg;
     private GoodsDto data;
 
     public String getCode() {
@@ -15,6 +16,10 @@ public class GetGoods implements Serializable {
 
     public void setCode(String code) {
         this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
     }
 
     public GoodsDto getData() {

@@ -7,8 +7,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selviro.zd.server.R;
 import com.selviro.zd.server.base.BaseActivity;
+import com.selviro.zd.server.dto.MessageDto;
 import com.selviro.zd.server.dto.OneGoodsDto;
 import com.selviro.zd.server.utils.StringUtils;
 import com.selviro.zd.server.utils.ToastTool;
@@ -70,6 +73,21 @@ public class AddSpecificationsActivity extends BaseActivity {
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
                             request.body().toString();
+                            MessageDto reply = null;
+                            try {
+                                reply = new Gson().fromJson(response.body().string(), MessageDto.class);
+                            } catch (JsonParseException e) {
+                            }
+                            if (reply == null || !"0".equals(reply.getCode())) {
+                                final String msg = reply != null && reply.getMsg() != null ? reply.getMsg() : getString(R.string.request_failure_text);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        ToastTool.showNormalShort(AddSpecificationsActivity.this, msg);
+                                    }
+                                });
+                                return;
+                            }
                             Intent intent = new Intent();
                             intent.putExtra("mSpecifications", mSpecifications);
                             updateToast(intent);

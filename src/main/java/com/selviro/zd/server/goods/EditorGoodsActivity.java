@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selviro.zd.server.R;
 import com.selviro.zd.server.activity.EditorPhotoActivity;
 import com.selviro.zd.server.adapter.GoodsSpecificationAdapter;
@@ -245,6 +246,8 @@ public class EditorGoodsActivity extends BaseActivity implements BaseQuickAdapte
         if (oneGoodsDto != null) {
             img1.clear();
             img2.clear();
+            photoAdapter1.notifyDataSetChanged();
+            photoAdapter2.notifyDataSetChanged();
             String tryImg = oneGoodsDto.getTryImages();
             if (!StringUtils.isEmpty(tryImg)) {
                 String[] urls = tryImg.split(",");
@@ -280,12 +283,13 @@ public class EditorGoodsActivity extends BaseActivity implements BaseQuickAdapte
                         }
                     }
                     if (list != null && list.size() != 0) {
-                        if (list.size() > 5) {
+                        if (list.size() > 6) {
                             selectList.add((String) list.get(0));
                             selectList.add((String) list.get(1));
                             selectList.add((String) list.get(2));
                             selectList.add((String) list.get(3));
                             selectList.add((String) list.get(4));
+                            selectList.add((String) list.get(5));
                         } else {
                             for (int i = 0; i < list.size(); i++) {
                                 selectList.add((String) list.get(i));
@@ -363,7 +367,7 @@ public class EditorGoodsActivity extends BaseActivity implements BaseQuickAdapte
                 for (int i = 0; i < goodsClassificationDtos.size(); i++) {
                     goodsTempClassificationStrs = new ArrayList<>();
                     //遍历一级分类中所有二级分类
-                    for (int j = 0, len = goodsClassificationDtos.get(i).getCslist().size(); j < len; j++) {
+                    for (int j = 0, len = goodsClassificationDtos.get(i).getCslist() == null ? 0 : goodsClassificationDtos.get(i).getCslist().size(); j < len; j++) {
                         goodsTempClassificationStrs.add(goodsClassificationTwoDtos.get(i).get(j).getCategorySecondName());
                     }
                     goodsClassificationTwoStrs.add(goodsTempClassificationStrs);
@@ -398,9 +402,21 @@ public class EditorGoodsActivity extends BaseActivity implements BaseQuickAdapte
             public void onResponse(Call call, Response response) throws IOException {
                 String string = response.body().string();
                 Log.e("上传商品", string);
-                GetGoods getGoods = new Gson().fromJson(string, GetGoods.class);
-                if (getGoods.getCode().equals("0")) {
+                GetGoods getGoods = null;
+                try {
+                    getGoods = new Gson().fromJson(string, GetGoods.class);
+                } catch (JsonParseException e) {
+                }
+                if (getGoods != null && "0".equals(getGoods.getCode())) {
                     finish();
+                } else {
+                    final String msg = getGoods != null && getGoods.getMsg() != null ? getGoods.getMsg() : getString(R.string.request_failure_text);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastTool.showNormalShort(EditorGoodsActivity.this, msg);
+                        }
+                    });
                 }
             }
         });

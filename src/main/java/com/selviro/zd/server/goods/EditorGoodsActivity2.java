@@ -261,6 +261,8 @@ public class EditorGoodsActivity2 extends BaseActivity implements BaseQuickAdapt
             // appended a second time. The adapters keep the same list objects.
             img1.clear();
             img2.clear();
+            photoAdapter1.notifyDataSetChanged();
+            photoAdapter2.notifyDataSetChanged();
 
             String TryImages = oneGoodsDto.getTryImages();
             if (!StringUtils.isEmpty(TryImages)) {
@@ -301,13 +303,14 @@ public class EditorGoodsActivity2 extends BaseActivity implements BaseQuickAdapt
                     }
 
                     if (strings != null && strings.size() != 0) {
-                        //超过5以上，取五不取余
-                        if (strings.size() > 5) {
+                        //超过6以上，取六不取余
+                        if (strings.size() > 6) {
                             selectList.add(strings.get(0));
                             selectList.add(strings.get(1));
                             selectList.add(strings.get(2));
                             selectList.add(strings.get(3));
                             selectList.add(strings.get(4));
+                            selectList.add(strings.get(5));
                         } else {
                             for (int i = 0; i < strings.size(); i++) {
                                 selectList.add(strings.get(i));
@@ -414,9 +417,12 @@ public class EditorGoodsActivity2 extends BaseActivity implements BaseQuickAdapt
 
                 try {
                     for (int i = 0; i < datas.size(); i++) {
+                        if (datas.get(i).getCslist() == null) {
+                            continue;
+                        }
                         goodsTempClassificationStrs = new ArrayList<>();
                         for (int j = 0; j < datas.get(i).getCslist().size(); j++) {
-                            goodsTempClassificationStrs.add(goodsClassificationTwoDtos.get(i).get(j).getCategorySecondName());
+                            goodsTempClassificationStrs.add(datas.get(i).getCslist().get(j).getCategorySecondName());
 
                         }
                         goodsClassificationTwoStrs.add(goodsTempClassificationStrs);

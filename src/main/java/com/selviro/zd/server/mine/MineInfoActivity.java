@@ -73,7 +73,7 @@ public class MineInfoActivity extends ImageSelActivity {
         // The UserShopDto passed in by the starting screen. shopid is read from it before the
         // title and views are filled.
         dto = (UserShopDto) getValue();
-        shopid = StringUtils.getNotNULLString(dto.getId());
+        shopid = dto == null ? "" : StringUtils.getNotNULLString(dto.getId());
         initTitle();
         showUi();
     }

@@ -56,9 +56,9 @@ public class UpdateNickNameActivity extends BaseActivity {
             ToastTool.showNormalShort(this, R.string.please_enter_nickname_text);
             return;
         }
-        // The current avatar is sent along with the new nickname. The first and last arguments are
-        // empty strings.
-        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().updateInfo(getToken(), "", nickName, userShopDto.getAvatar(), ""), new LoadingSubscriber(this) {
+        // The current avatar (none without shop data) is sent along with the new nickname. The first
+        // and last arguments are empty strings.
+        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().updateInfo(getToken(), "", nickName, userShopDto == null ? null : userShopDto.getAvatar(), ""), new LoadingSubscriber(this) {
             @Override
             protected void _onNext(Object o) {
                 updateToast();

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
@@ -23,6 +24,8 @@ import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.selviro.zd.server.AppRun;
 import com.selviro.zd.server.R;
@@ -31,6 +34,7 @@ import com.selviro.zd.server.activity.EdiShopTxt;
 import com.selviro.zd.server.activity.EditSpecDialogActivity;
 import com.selviro.zd.server.activity.EditorPhotoActivity;
 import com.selviro.zd.server.activity.MainActivity;
+import com.selviro.zd.server.activity.ViewBigImageActivity;
 import com.selviro.zd.server.framgent.GoodsFragment;
 import com.selviro.zd.server.framgent.SellFragment;
 import com.selviro.zd.server.framgent.StoreFragment;
@@ -68,6 +72,20 @@ public class GoodsJobsTest extends ServerTest {
         JsonObject goods = server.find("goods", "title", "新到色织格子布");
         assertEquals(0, goods.get("goodsState").getAsInt());
         assertTrue(goods.get("imageUrl").getAsString().endsWith("_b.png"));
+    }
+
+    /** G1: publishing a draft the server refuses (no title yet) keeps the editor open with the server's reason. */
+    @Test
+    public void refusedPublishShowsTheServersReason() throws Exception {
+        openGoodsTab();
+        find(goodsTab.getView(), TextView.class, "添加商品").performClick();
+        Activity editor = AppRun.next(main);
+        AppRun.settle();
+        editor.findViewById(R.id.tv_confirm).performClick();
+        confirm();
+        for (int i = 0; i < 20 && !"请填写商品标题".equals(ShadowToast.getTextOfLatestToast()); i++) AppRun.settle();
+        assertEquals("请填写商品标题", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
     }
 
     /** G1: a user whose shop is gone gets the app's "no shop" toast, no editor. */
@@ -151,6 +169,34 @@ public class GoodsJobsTest extends ServerTest {
         assertEquals("N", goods.get("isMenber").getAsString());
     }
 
+    /** G4: a first-level category with no second level keeps the other categories' lists in step, in both editors. */
+    @Test
+    public void categoryWithoutSubcategoriesKeepsThePickerInStep() throws Exception {
+        JsonArray categories = server.list("categories");
+        JsonElement last = categories.remove(1);
+        JsonObject other = new JsonObject();
+        other.addProperty("name", "其他");
+        categories.add(other);
+        categories.add(last);
+        Activity editor = sellEditor("纯棉府绸 40支");
+        editor.findViewById(R.id.rl_classify).performClick();
+        pickItem(2);
+        pickItem(1);
+        AppRun.settle();
+        assertEquals("拉链", text(editor, R.id.tv_classify));
+        assertEquals("22", server.find("goods", "id", "501").get("categorySecondId").getAsString());
+
+        row(list(StoreFragment.class), "水洗亚麻").findViewById(R.id.tv_edit).performClick();
+        Activity warehouse = AppRun.next(main);
+        AppRun.settle();
+        warehouse.findViewById(R.id.rl_classify).performClick();
+        pickItem(1);
+        pickItem(1);
+        AppRun.settle();
+        assertEquals("拉链", text(warehouse, R.id.tv_classify));
+        assertEquals("22", server.find("goods", "id", "502").get("categorySecondId").getAsString());
+    }
+
     /** G5: the title screen shows the title and its length; the new one is saved and shown. */
     @Test
     public void newTitleIsSavedAndShownInTheEditor() throws Exception {
@@ -226,6 +272,25 @@ public class GoodsJobsTest extends ServerTest {
         }
     }
 
+    /** G8: six carousel pictures, the grid's maximum, are all kept in both editors: the sixth cell shows the sixth. */
+    @Test
+    public void sixCarouselPicturesAreAllKept() throws Exception {
+        String six = "";
+        for (int i = 1; i <= 6; i++) six += (i > 1 ? "," : "") + "http://images.example/p" + i + ".png";
+        server.find("goods", "id", "501").addProperty("imageUrl", six);
+        server.find("goods", "id", "502").addProperty("imageUrl", six);
+        Activity editor = sellEditor("纯棉府绸 40支");
+        row(list(StoreFragment.class), "水洗亚麻").findViewById(R.id.tv_edit).performClick();
+        Activity warehouse = AppRun.next(main);
+        AppRun.settle();
+        for (Activity screen : new Activity[]{editor, warehouse}) {
+            ((RecyclerView) screen.findViewById(R.id.rv_photo)).getChildAt(5).findViewById(R.id.iv_grid_img).performClick();
+            Intent shown = shadowOf(screen).getNextStartedActivity();
+            assertEquals(ViewBigImageActivity.class.getName(), shown.getComponent().getClassName());
+            assertEquals(six, String.join(",", shown.getStringArrayListExtra("imageuri")));
+        }
+    }
+
     /** G9: a colour added (unit from the picker, image uploaded), one edited, one deleted; then the spec deleted. */
     @Test
     public void specColoursAreAddedEditedDeletedAndTheSpecDeleted() throws Exception {
@@ -282,6 +347,23 @@ public class GoodsJobsTest extends ServerTest {
         addSpec(editor, "幅宽160cm");
         assertTrue(AppRun.texts(editor.findViewById(R.id.rv_sales)).contains("幅宽160cm"));
         assertEquals(2, server.all("goodsSpecs", "goodsId", "502").size());
+    }
+
+    /** G10: a spec the server refuses (the session has ended) is not handed back as saved. */
+    @Test
+    public void refusedSpecificationIsNotHandedBack() throws Exception {
+        openGoodsTab();
+        row(list(StoreFragment.class), "水洗亚麻").findViewById(R.id.tv_edit).performClick();
+        Activity editor = AppRun.next(main);
+        AppRun.settle();
+        editor.findViewById(R.id.tv_add_spec).performClick();
+        Activity screen = AppRun.next(editor);
+        type(screen, R.id.et_specifications, "幅宽160cm");
+        server.find("users", "mobile", OWNER_PHONE).addProperty("token", "ended");
+        screen.findViewById(R.id.tv_confirm).performClick();
+        for (int i = 0; i < 20 && !"登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()); i++) AppRun.settle();
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
     }
 
     // ---- the rules the jobs rest on ----

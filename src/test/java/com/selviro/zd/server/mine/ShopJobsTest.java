@@ -181,6 +181,22 @@ public class ShopJobsTest extends ServerTest {
         assertEquals(avatar, imageOf(mineView().findViewById(R.id.iv_avatar)));
     }
 
+    /** P2: with the shop's data not loaded (its reply was empty), the profile opens and the nickname is saved. */
+    @Test
+    public void nicknameIsSavedWithoutTheShopsData() throws Exception {
+        main = mainScreen();
+        server.route("app/shopUser/getUserShop", c -> null);
+        mineTab();
+        Activity profile = open(R.id.tv_nickname);
+        profile.findViewById(R.id.rl_nickname).performClick();
+        Activity nickname = AppRun.next(profile);
+        type(nickname, R.id.et_nickname, "王掌柜");
+        nickname.findViewById(R.id.btn_confirm).performClick();
+        AppRun.settle();
+        assertTrue(nickname.isFinishing());
+        assertEquals("王掌柜", owner().get("nickName").getAsString());
+    }
+
     /** P3: name, phone (with the code sent to it), intro and products, each saved and shown on Mine. */
     @Test
     public void shopFieldsAreSavedAndShownOnMine() throws Exception {

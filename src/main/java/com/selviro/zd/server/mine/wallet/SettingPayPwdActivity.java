@@ -95,6 +95,9 @@ public class SettingPayPwdActivity extends BaseActivity {
             @Override
             protected void _onNext(Object o) {
                 String msg = (String) o;
+                if (StringUtils.isEmpty(msg)) {
+                    return;
+                }
                 // This sends the same state query as the change flow, but the already-set reply
                 // opens FindPayPwdActivity instead of asking for the old password.
                 if (msg.equals("\u8bf7\u5148\u8bbe\u7f6e\u652f\u4ed8\u5bc6\u7801")) {

@@ -154,7 +154,7 @@ public class WalletWithdrawActivity extends BaseActivity {
 
     private void loadPage() {
         // getValue() is expected to hold a WalletDto. Without one, the balance label keeps its
-        // layout text and allWithdraw() does nothing.
+        // layout text and allWithdraw() and withdraw() do nothing.
         walletDto = (WalletDto) getValue();
         if (walletDto == null) {
             return;
@@ -250,8 +250,8 @@ public class WalletWithdrawActivity extends BaseActivity {
 
     /**
      * Checks the amount, the balance and the account for the current type, and stores
-     * withdrawMoney and bankNo for the request. Shows a toast on the first failure and returns
-     * true only when the request may proceed.
+     * withdrawMoney and bankNo for the request. Shows a toast on the first failure (none when
+     * there is no wallet data) and returns true only when the request may proceed.
      */
     private boolean withdraw() {
         money = etMoney.getText().toString();
@@ -262,6 +262,9 @@ public class WalletWithdrawActivity extends BaseActivity {
             withdrawMoney = Double.valueOf(money);
         }
 
+        if (walletDto == null) {
+            return false;
+        }
         nowMoney = Double.valueOf(walletDto.getKitedMoney());
         // Amounts above the balance and negative amounts are rejected. An amount equal to the
         // balance passes.

@@ -156,6 +156,19 @@ public class WalletJobsTest extends ServerTest {
         assertEquals(Md5AES.encryption("112233"), wallet().get("payPassword").getAsString());
     }
 
+    /** W2: an empty answer to the password-state query on "forgot password" leaves the screen as it is. */
+    @Test
+    public void forgotPasswordWithAnEmptyStateReplyDoesNothing() throws Exception {
+        givePayPassword("135790");
+        Activity manager = open(open(mineTab(), R.id.ll_wallet), R.id.ll_pwd_manager);
+        server.route("app/shopUser/queryWalletpwd", c -> null);
+        ShadowToast.reset();
+        manager.findViewById(R.id.rl_forget_pwd).performClick();
+        AppRun.settle();
+        assertNull(shadowOf(manager).getNextStartedActivity());
+        assertNull(toast());
+    }
+
     /** W3: two cards added, the second made default (listed first), then the tapped card deleted. */
     @Test
     public void bankCardsAreAddedMadeDefaultAndTheTappedOneDeleted() throws Exception {
@@ -225,6 +238,26 @@ public class WalletJobsTest extends ServerTest {
         Activity records = open(wallet, R.id.ll_payment);
         shown = AppRun.texts(row(records, 0));
         assertTrue(shown, shown.contains(records.getString(R.string.withdraw_record_text)) && shown.contains("280.5"));
+    }
+
+    /** W4: with no wallet data (the balance reply was empty) a withdrawal asks for nothing and moves no money. */
+    @Test
+    public void withdrawWithoutWalletDataDoesNothing() throws Exception {
+        givePayPassword("135790");
+        server.route("app/shopUser/getWalletDto", c -> null);
+        Activity wallet = open(mineTab(), R.id.ll_wallet);
+        wallet.findViewById(R.id.ll_withdraw).performClick();
+        AppRun.settle();
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        Activity withdraw = AppRun.start(shadowOf(wallet).getNextStartedActivityForResult().intent);
+        AppRun.settle();
+        type(withdraw, R.id.tv_tiedi, "wang@example.com");
+        type(withdraw, R.id.et_money, "100");
+        Dialog before = ShadowDialog.getLatestDialog();
+        withdraw.findViewById(R.id.btn_withdraw).performClick();
+        AppRun.idle();
+        assertSame(before, ShadowDialog.getLatestDialog());
+        assertEquals("1280.50", wallet().get("kitedMoney").getAsString());
     }
 
     /** W5: the records come a page at a time, newest first, each type with its label. */

@@ -52,6 +52,7 @@ final class Wallet {
             return out;
         });
         s.route("app/wallet/addBankcard", c -> {
+            s.checkSmsCode(c.need("cardholderMobile"), "4", c.get("smsCode"));
             JsonObject card = new JsonObject();
             card.addProperty("id", s.newId());
             card.addProperty("userId", id(c.user));

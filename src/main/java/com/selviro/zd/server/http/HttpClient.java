@@ -391,7 +391,8 @@ public interface HttpClient {
                                        @Field("cardNo") String cardNo,
                                        @Field("cardholderName") String cardholderName,
                                        @Field("cardholderMobile") String cardholderMobile,
-                                       @Field("remark") String remark
+                                       @Field("remark") String remark,
+                                       @Field("smsCode") String smsCode
     );
 
     /**

@@ -26,7 +26,8 @@ import com.selviro.zd.server.utils.ToastTool;
 
 /**
  * Form for binding a bank card. Real name, card type, card number and phone are checked locally,
- * then sent to addBankcard, and success closes the screen with RESULT_OK.
+ * then sent to addBankcard with the SMS code sent to that phone, and success closes the screen
+ * with RESULT_OK.
  */
 public class AddBankCardActivity extends BaseActivity {
     @BindView(R.id.et_name)
@@ -120,8 +121,9 @@ public class AddBankCardActivity extends BaseActivity {
         // pass. The request arguments are evaluated after both checks, so they use the values just
         // read.
         if (verifyInput() && verifyPhone()) {
+            smsCode = etCode.getText().toString();
             HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().addBankcard(getToken(), bankId, cardType,
-                    cardNum, name, phone, remark), new LoadingSubscriber(this) {
+                    cardNum, name, phone, remark, smsCode), new LoadingSubscriber(this) {
                 @Override
                 protected void _onNext(Object o) {
                     updateToast();

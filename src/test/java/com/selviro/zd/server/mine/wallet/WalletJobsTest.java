@@ -169,7 +169,7 @@ public class WalletJobsTest extends ServerTest {
         assertNull(toast());
     }
 
-    /** W3: two cards added, the second made default (listed first), then the tapped card deleted. */
+    /** W3: two cards added (each with the SMS code sent to its phone), the second made default (listed first), then the tapped card deleted. */
     @Test
     public void bankCardsAreAddedMadeDefaultAndTheTappedOneDeleted() throws Exception {
         givePayPassword("135790");
@@ -184,6 +184,12 @@ public class WalletJobsTest extends ServerTest {
             type(add, R.id.et_bank_type, card[0]);
             type(add, R.id.et_card_num, card[1]);
             type(add, R.id.et_phone, OWNER_PHONE);
+            add.findViewById(R.id.btn_confirm).performClick();
+            AppRun.settle();
+            assertEquals("验证码错误", toast());
+            add.findViewById(R.id.tv_code).performClick();
+            AppRun.settle();
+            type(add, R.id.et_code, server.smsCode(OWNER_PHONE, "4"));
             add.findViewById(R.id.btn_confirm).performClick();
             AppRun.settle();
             assertTrue(add.isFinishing());

@@ -291,6 +291,26 @@ public class GoodsJobsTest extends ServerTest {
         }
     }
 
+    /** G8: try-on pictures removed elsewhere leave the grid on the next reload (after a member-flag change), in both editors. */
+    @Test
+    public void reloadClearsTheGridOfARemovedImageSet() throws Exception {
+        server.find("goods", "id", "501").addProperty("tryImages", "http://images.example/t1.png");
+        server.find("goods", "id", "502").addProperty("tryImages", "http://images.example/t2.png");
+        Activity editor = sellEditor("纯棉府绸 40支");
+        row(list(StoreFragment.class), "水洗亚麻").findViewById(R.id.tv_edit).performClick();
+        Activity warehouse = AppRun.next(main);
+        AppRun.settle();
+        server.find("goods", "id", "501").addProperty("tryImages", "");
+        server.find("goods", "id", "502").addProperty("tryImages", "");
+        for (Activity screen : new Activity[]{editor, warehouse}) {
+            RecyclerView grid = screen.findViewById(R.id.rv_rv1);
+            assertEquals(2, grid.getChildCount());
+            screen.findViewById(R.id.is_yes_ll).performClick();
+            AppRun.settle();
+            assertEquals(1, grid.getChildCount());
+        }
+    }
+
     /** G9: a colour added (unit from the picker, image uploaded), one edited, one deleted; then the spec deleted. */
     @Test
     public void specColoursAreAddedEditedDeletedAndTheSpecDeleted() throws Exception {

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.google.gson.Gson;
 import com.hyphenate.chat.EMClient;
 import com.selviro.zd.server.R;
 import com.selviro.zd.server.activity.MainActivity;
@@ -94,12 +93,11 @@ public class ChatSettingActivity extends BaseActivity {
         }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Action1<List<String>>() {
             @Override
             public void call(List<String> list) {
-                // The selector is selected when the user's id appears in the JSON text of the
-                // blackList field, which the io thread set before emitting.
+                // The selector is selected when the user's id is one of the ids in the blackList
+                // field, which the io thread set before emitting.
                 if (user != null && !StringUtils.isEmpty(user.getId())) {
-                    String json = new Gson().toJson(blackList);
-                    LogUtils.e("是否加入黑名单:" + json.contains(user.getId()));
-                    cbMessage.setSelected(json.contains(user.getId()));
+                    LogUtils.e("是否加入黑名单:" + blackList.contains(user.getId()));
+                    cbMessage.setSelected(blackList.contains(user.getId()));
                 }
             }
         });
@@ -166,9 +164,8 @@ public class ChatSettingActivity extends BaseActivity {
                         @Override
                         public void call(List<String> list) {
                             if (user != null && !StringUtils.isEmpty(user.getId())) {
-                                String json = new Gson().toJson(blackList);
-                                LogUtils.e("是否加入黑名单:" + json.contains(user.getId()));
-                                cbMessage.setSelected(json.contains(user.getId()));
+                                LogUtils.e("是否加入黑名单:" + blackList.contains(user.getId()));
+                                cbMessage.setSelected(blackList.contains(user.getId()));
                             }
                         }
                     });
@@ -196,9 +193,8 @@ public class ChatSettingActivity extends BaseActivity {
                             // clearFlag is set and UpdateRedPointEvent is posted on RxBus only
                             // here, and both need a user with a non-empty id.
                             if (user != null && !StringUtils.isEmpty(user.getId())) {
-                                String json = new Gson().toJson(blackList);
                                 RxBus.getDefault().send(new UpdateRedPointEvent());
-                                cbMessage.setSelected(json.contains(user.getId()));
+                                cbMessage.setSelected(blackList.contains(user.getId()));
                                 clearFlag = true;
                             }
                         }
@@ -235,9 +231,8 @@ public class ChatSettingActivity extends BaseActivity {
                         @Override
                         public void call(List<String> list) {
                             if (user != null && !StringUtils.isEmpty(user.getId())) {
-                                String json = new Gson().toJson(blackList);
-                                LogUtils.e("是否加入黑名单:" + json.contains(user.getId()));
-                                cbMessage.setSelected(json.contains(user.getId()));
+                                LogUtils.e("是否加入黑名单:" + blackList.contains(user.getId()));
+                                cbMessage.setSelected(blackList.contains(user.getId()));
                             }
                         }
                     });

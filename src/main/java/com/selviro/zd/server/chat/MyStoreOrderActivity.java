@@ -292,9 +292,10 @@ public class MyStoreOrderActivity extends BaseActivity implements SwipeRefreshLa
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1024 comes from the shipping screen and 1314 from the detail screen. The reload uses the
-        // current page value.
+        // 1024 comes from the shipping screen and 1314 from the detail screen. The reload starts
+        // again from page 0.
         if (resultCode == RESULT_OK&& (requestCode == 1024 || requestCode==1314)) {
+           page = 0;
            loadNet();
         }
     }
@@ -322,6 +323,7 @@ public class MyStoreOrderActivity extends BaseActivity implements SwipeRefreshLa
             @Override
             protected void _onNext(Object o) {
                 ToastTool.showNormalShort(MyStoreOrderActivity.this, R.string.cancel_order_successful_text);
+                page = 0;
                 loadNet();
             }
         }, ActivityLifeCycleEvent.DESTROY, lifeCyclePublish);

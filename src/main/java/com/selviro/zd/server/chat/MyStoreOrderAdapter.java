@@ -38,7 +38,7 @@ public class MyStoreOrderAdapter extends BaseQuickAdapter<ShopsOrderDto, BaseVie
 
         // imageUrl may list several images separated by commas. Only the first is shown, so
         // "a.jpg,b.jpg" shows "a.jpg".
-        if (itemGoods.getImageUrl().contains(",")) {
+        if (itemGoods.getImageUrl() != null && itemGoods.getImageUrl().contains(",")) {
             ImageLoadUtils.displayRound((ImageView) helper.getView(R.id.iv_img), itemGoods.getImageUrl().split(",")[0]);
         }else {
             ImageLoadUtils.displayRound((ImageView) helper.getView(R.id.iv_img), itemGoods.getImageUrl());
@@ -58,11 +58,14 @@ public class MyStoreOrderAdapter extends BaseQuickAdapter<ShopsOrderDto, BaseVie
 
 
         // Clicks are registered before the state check, so they are wired even for rows with no
-        // state. tv_action_right has no handler in the activity.
+        // state. tv_action_right has no handler in the activity. Rows are recycled, so both
+        // buttons are hidden first and a row with no or an unknown state shows none.
         helper.addOnClickListener(R.id.tv_action_center)
                 .addOnClickListener(R.id.tv_action_right)
                 .addOnClickListener(R.id.tv_action_left)
                 .addOnClickListener(R.id.ll_msg);
+        tvActionLeft.setVisibility(View.GONE);
+        tvActionCenter.setVisibility(View.GONE);
         if (StringUtils.isEmpty(item.getState())) return;
         switch (item.getState()) {
             // Rows are recycled, so each state sets the left button's visibility explicitly

@@ -173,14 +173,14 @@ public class RefundDto implements Serializable, Comparable<RefundDto> {
     // Newer orders first; the difference of the order times is taken in seconds
     @Override
     public int compareTo(@NonNull RefundDto o) {
-        // An entry whose order or order time is missing returns -1 without looking at o, so it
-        // sorts ahead.
+        // An entry whose order or order time is missing sorts ahead: -1 against an entry with a
+        // time, 0 against another without one.
         if (getOrder() == null || (getOrder() != null && StringUtils.isEmpty(getOrder().getOrdertime())))
-            return -1;
-        // Only reached when this entry has an order time. A missing one on o gives -2, which
-        // places this entry first.
+            return o.getOrder() == null || StringUtils.isEmpty(o.getOrder().getOrdertime()) ? 0 : -1;
+        // Only reached when this entry has an order time. A missing one on o gives 1, which
+        // places o first.
         if (o.getOrder() == null || (o.getOrder() != null && StringUtils.isEmpty(o.getOrder().getOrdertime())))
-            return -2;
+            return 1;
         // The operands are reversed to give descending order. If o's stamp is 5000 higher, the
         // result is 5 and this entry sorts after o.
         long orderta = CommonUtils.dateToStamp(o.getOrder().getOrdertime());

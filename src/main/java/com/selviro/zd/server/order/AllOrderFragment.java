@@ -50,6 +50,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /***
@@ -177,7 +178,7 @@ public class AllOrderFragment extends BaseFragment implements BaseQuickAdapter.O
                         mAdapter.setNewData(null);
                     }
                 } else {
-                    if (list.size() > 0) {
+                    if (list != null && list.size() > 0) {
                         mAdapter.addData(list);
                     }
                 }
@@ -200,10 +201,10 @@ public class AllOrderFragment extends BaseFragment implements BaseQuickAdapter.O
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Clearing the box goes back to the unfiltered list from page 1. Non-empty text is
-                // only stored; searching waits for the IME search action.
-                searchKey = s.toString();
-                if (StringUtils.isEmpty(searchKey)) {
+                // Clearing the box goes back to the unfiltered list from page 1. Non-empty text waits
+                // for the IME search action, which makes it the search key.
+                if (StringUtils.isEmpty(s.toString())) {
+                    searchKey = s.toString();
                     page = 1;
                     loadNet();
                 }
@@ -248,7 +249,7 @@ public class AllOrderFragment extends BaseFragment implements BaseQuickAdapter.O
             phone = searchKey;
             searchNet();
 
-            searchKey = null;phone = null;
+            phone = null;
         } else {
             orderNo = searchKey; // 订单查询
             searchNet();
@@ -264,8 +265,11 @@ public class AllOrderFragment extends BaseFragment implements BaseQuickAdapter.O
     }
 
     private void searchNet() {
-        // Clears the adapter's rows before each search request.
-        mAdapter.getData().clear();
+        // The first search page starts from no rows; later pages add to the rows shown.
+        if (spage == 1) {
+            dtos = new ArrayList<>();
+            mAdapter.setNewData(dtos);
+        }
         HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer()
                 .findOrderList_shop(getToken(), spage, rows, orderNo, logisticsId, name, phone), new LoadingSubscriber(getActivity()) {
             @Override
@@ -486,20 +490,30 @@ public class AllOrderFragment extends BaseFragment implements BaseQuickAdapter.O
     }
 
     /*RX 通知机制*/
+    private Subscription subscription;
+
     private void doMonitoring() {
-        // Listens to every RxBus event and reloads using the current page value when an order
-        // changes.
-        RxBus.getDefault().toObservable()
+        // Listens to every RxBus event and reloads the list from page 1 when an order changes.
+        // onActivityCreated subscribes again for each new view, so onDestroyView releases this.
+        subscription = RxBus.getDefault().toObservable()
                 .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         if (o instanceof UpdateOrderEvent
                                 || o instanceof CancelOrderEvent
                                 || o instanceof ShipmentsSucEvent
-                                || o instanceof UpdateOrderPriceEvent)
+                                || o instanceof UpdateOrderPriceEvent) {
+                            page = 1;
                             loadNet();
+                        }
                     }
                 });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        subscription.unsubscribe();
     }
 }

@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -141,18 +142,27 @@ public class AlreadyMailFragment extends BaseFragment implements BaseQuickAdapte
 
     }
 
+    private Subscription subscription;
+
     private void doMonitoring() {
 
-        // Any UpdateOrderEvent reloads with the current page value. When page is above 1 the
-        // response is appended rather than replacing the list.
-        RxBus.getDefault().toObservable().subscribe(new Action1<Object>() {
+        // Any UpdateOrderEvent reloads the list from page 1. onActivityCreated subscribes again
+        // for each new view, so onDestroyView releases this.
+        subscription = RxBus.getDefault().toObservable().subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o instanceof UpdateOrderEvent) {
+                    page = 1;
                     loadNet();
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        subscription.unsubscribe();
     }
 
     private void initEmptyView() {
@@ -182,7 +192,7 @@ public class AlreadyMailFragment extends BaseFragment implements BaseQuickAdapte
                                 mAdapter.setNewData(null);
                             }
                         } else {
-                            if (list.size() > 0) {
+                            if (list != null && list.size() > 0) {
                                 mAdapter.addData(list);
                             }
                         }
@@ -206,8 +216,8 @@ public class AlreadyMailFragment extends BaseFragment implements BaseQuickAdapte
             public void afterTextChanged(Editable s) {
                 // Emptying the box drops back to the plain list from page 1. Typed text only takes
                 // effect on the search action.
-                searchKey = s.toString();
-                if (StringUtils.isEmpty(searchKey)) {
+                if (StringUtils.isEmpty(s.toString())) {
+                    searchKey = s.toString();
                     page = 1;
                     loadNet();
                 }
@@ -250,7 +260,6 @@ public class AlreadyMailFragment extends BaseFragment implements BaseQuickAdapte
         if (StringUtils.isPhone(searchKey)) {
             phone = searchKey;
             searchNet();
-            searchKey = null;
             phone = null;
         } else {
             // Each request takes the field values at the moment of the call. Every field is reset
@@ -276,9 +285,13 @@ public class AlreadyMailFragment extends BaseFragment implements BaseQuickAdapte
     }
 
     private void searchNet() {
+        // The first search page starts from no rows; later pages add to the rows shown.
         // Resetting page means that clearing the search later reloads the plain list from its
         // first page.
-        mAdapter.getData().clear();
+        if (spage == 1) {
+            dtos = new ArrayList<>();
+            mAdapter.setNewData(dtos);
+        }
         page = 1;
         HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().findOrderList_shop(
                 getToken(), spage, rows, orderNo, logisticsId, name, phone),
@@ -400,7 +413,8 @@ public class AlreadyMailFragment extends BaseFragment implements BaseQuickAdapte
             @Override
             protected void _onNext(Object o) {
                 ToastTool.showNormalShort(getActivity(), R.string.cancel_order_successful_text);
-                // After a successful cancel the list reloads using the current page.
+                // After a successful cancel the list reloads from page 1.
+                page = 1;
                 loadNet(); //取消订单/刷新列表
             }
         }, ActivityLifeCycleEvent.DESTROY, lifeCyclePublish);

@@ -139,7 +139,7 @@ public class OrderDetailActivity extends BaseActivity {
         GoodsColorDto goodsColor = orderDto.getGoodsColor();
         if (goods != null) {
             // For "a.jpg,b.jpg" only "a.jpg" is loaded.
-            if (goods.getImageUrl().contains(",")) {//多张图片时只显示第一张
+            if (goods.getImageUrl() != null && goods.getImageUrl().contains(",")) {//多张图片时只显示第一张
                 ImageLoadUtils.displayRound(ivImg, goods.getImageUrl().split(",")[0]);
             } else {
                 ImageLoadUtils.displayRound(ivImg, goods.getImageUrl());
@@ -515,5 +515,12 @@ public class OrderDetailActivity extends BaseActivity {
     @Override
     protected int setContentLayout() {
         return R.layout.activity_order_detail;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Ends the countdown, whose ticks would otherwise keep rescheduling after the page is gone.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -141,7 +141,7 @@ public class OrderReturnAdapter extends BaseQuickAdapter<RefundDto, BaseViewHold
           .addOnClickListener(R.id.ll_msg);
       if (goodsDto != null) {
         // The image URL may list several addresses separated by commas; only the first is shown.
-        if (goodsDto.getImageUrl().contains(",")) {
+        if (goodsDto.getImageUrl() != null && goodsDto.getImageUrl().contains(",")) {
           String[] split = goodsDto.getImageUrl().split(",");
           ImageLoadUtils.displayRound((ImageView) helper.getView(R.id.iv_img), split[0]);
         } else {

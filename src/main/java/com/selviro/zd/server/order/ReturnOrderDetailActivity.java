@@ -245,7 +245,7 @@ public class ReturnOrderDetailActivity extends BaseActivity implements BaseQuick
             }
 
             if(goods!=null){
-                if(goods.getImageUrl().contains(",")){
+                if(goods.getImageUrl()!=null&&goods.getImageUrl().contains(",")){
                     ImageLoadUtils.displayRound(ivImg,goods.getImageUrl().split(",")[0]);
                 }else{
                     ImageLoadUtils.displayRound(ivImg,goods.getImageUrl() );

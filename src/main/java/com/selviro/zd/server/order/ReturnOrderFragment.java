@@ -45,6 +45,7 @@ import java.util.Collections;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func2;
@@ -126,8 +127,11 @@ public class ReturnOrderFragment extends BaseFragment implements BaseQuickAdapte
     }
 
     // 订阅消息
+    private Subscription subscription;
+
     private void doMonitoring() {
-        RxBus.getDefault().toObservable().subscribe(new Action1<Object>() {
+        // onActivityCreated subscribes again for each new view, so onDestroyView releases this.
+        subscription = RxBus.getDefault().toObservable().subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o instanceof UpdateOrderEvent) {
@@ -137,6 +141,12 @@ public class ReturnOrderFragment extends BaseFragment implements BaseQuickAdapte
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        subscription.unsubscribe();
     }
 
     // 初始化EMPTYview
@@ -202,7 +212,6 @@ public class ReturnOrderFragment extends BaseFragment implements BaseQuickAdapte
 
     // 访问网络
     private void loadNet() {
-        dtos = new ArrayList();
         HttpClient server = HttpClient.Builder.getServer();
         // Both lists are fetched together and merged into one. Each list is added only when its
         // code is "0" and its data is non-null, so one failed response still shows the other's

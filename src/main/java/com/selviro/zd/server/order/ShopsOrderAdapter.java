@@ -37,7 +37,7 @@ public class ShopsOrderAdapter extends BaseQuickAdapter<ShopsOrderDto, BaseViewH
         if (goodsDto != null) {
             // The image field may hold several comma-separated URLs, and only the first is shown.
             // Example: "a.jpg,b.jpg" loads a.jpg. Without a comma the whole value is used.
-            if (goodsDto.getImageUrl().contains(",")) {
+            if (goodsDto.getImageUrl() != null && goodsDto.getImageUrl().contains(",")) {
                 ImageLoadUtils.displayRound((ImageView) helper.getView(R.id.iv_img), goodsDto.getImageUrl().split(",")[0]);
             } else {
                 ImageLoadUtils.displayRound((ImageView) helper.getView(R.id.iv_img), goodsDto.getImageUrl());

@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -180,16 +181,26 @@ public class WaitMailFragment extends BaseFragment implements BaseQuickAdapter.O
     }
 
 
+    private Subscription subscription;
+
     private void doMonitoring() {
-        // Any UpdateOrderEvent posted on the bus reloads the list.
-        RxBus.getDefault().toObservable().subscribe(new Action1<Object>() {
+        // Any UpdateOrderEvent posted on the bus reloads the list from page 1. onActivityCreated
+        // subscribes again for each new view, so onDestroyView releases this.
+        subscription = RxBus.getDefault().toObservable().subscribe(new Action1<Object>() {
             @Override
             public void call(Object data) {
                 if (data instanceof UpdateOrderEvent) {
+                    page = 1;
                     loadNet();
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        subscription.unsubscribe();
     }
 
     private void initEmptyView() {
@@ -216,7 +227,7 @@ public class WaitMailFragment extends BaseFragment implements BaseQuickAdapter.O
 
                 } else {
                     // An empty later page is ignored, so the rows already shown stay.
-                    if (list.size() > 0)
+                    if (list != null && list.size() > 0)
                         mAdapter.addData(list);
                 }
             }
@@ -237,10 +248,10 @@ public class WaitMailFragment extends BaseFragment implements BaseQuickAdapter.O
 
             @Override
             public void afterTextChanged(Editable s) {
-                searchKey = s.toString();
-                // Clearing the box goes back to the plain list from page 1. Non-empty text is only
-                // stored; the search runs on the keyboard's search action.
-                if (StringUtils.isEmpty(searchKey)) {
+                // Clearing the box goes back to the plain list from page 1. Non-empty text waits for
+                // the keyboard's search action, which makes it the search key.
+                if (StringUtils.isEmpty(s.toString())) {
+                    searchKey = s.toString();
                     page = 1;
                     loadNet();
                 }
@@ -284,7 +295,6 @@ public class WaitMailFragment extends BaseFragment implements BaseQuickAdapter.O
         if (StringUtils.isPhone(searchKey)) {
             phone = searchKey;
             searchNet();
-            searchKey = null;
             phone = null;
         } else {
             orderNo = searchKey;
@@ -312,9 +322,12 @@ public class WaitMailFragment extends BaseFragment implements BaseQuickAdapter.O
 
     private void searchNet() {
 
-        // Starting a search empties the rows and rewinds the plain list to page 1, so a later
-        // return to browsing starts fresh.
-        mAdapter.getData().clear();
+        // The first search page empties the rows (later pages add to them), and a search rewinds
+        // the plain list to page 1, so a later return to browsing starts fresh.
+        if (spage == 1) {
+            dtos = new ArrayList<>();
+            mAdapter.setNewData(dtos);
+        }
         page = 1;
 
         HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().findOrderList_shop(getToken(), spage, rows, orderNo, logisticsId, name, phone), new LoadingSubscriber(getActivity()) {
@@ -453,6 +466,7 @@ public class WaitMailFragment extends BaseFragment implements BaseQuickAdapter.O
             protected void _onNext(Object t) {
                 ToastTool.showNormalShort(getActivity(), R.string.cancel_order_successful_text);
                 //取消成功
+                page = 1;
                 loadNet();
             }
         }, ActivityLifeCycleEvent.DESTROY, lifeCyclePublish);

@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -159,7 +160,7 @@ public class WaitPayFragment extends BaseFragment implements BaseQuickAdapter.On
                             } else {
                                 mAdapter.setNewData(null);
                             }
-                        } else if (orderDtos.size() > 0) {
+                        } else if (orderDtos != null && orderDtos.size() > 0) {
                             mAdapter.addData(orderDtos);
                         }
                     }
@@ -180,8 +181,8 @@ public class WaitPayFragment extends BaseFragment implements BaseQuickAdapter.On
 
             @Override
             public void afterTextChanged(Editable s) {
-                searchKey = s.toString();
-                if (StringUtils.isEmpty(searchKey)) {
+                if (StringUtils.isEmpty(s.toString())) {
+                    searchKey = s.toString();
                     page = 1;
                     loadNet();
                 }
@@ -217,7 +218,6 @@ public class WaitPayFragment extends BaseFragment implements BaseQuickAdapter.On
         if (StringUtils.isPhone(searchKey)) {
             phone = searchKey;
             searchNet();
-            searchKey = null;
             phone = null;
         } else {
             orderNo = searchKey;
@@ -239,7 +239,10 @@ public class WaitPayFragment extends BaseFragment implements BaseQuickAdapter.On
     }
 
     private void searchNet() {
-        mAdapter.getData().clear();
+        if (spage == 1) {
+            dtos = new ArrayList<>();
+            mAdapter.setNewData(dtos);
+        }
         page = 1;
         HttpUtils.getInstance().
                 toSubscribe(HttpClient.Builder.getServer().findOrderList_shop(getToken(), spage, rows, orderNo, logisticsId, name, phone)
@@ -443,17 +446,26 @@ public class WaitPayFragment extends BaseFragment implements BaseQuickAdapter.On
     }
 
 
+    private Subscription subscription;
+
     private void doMonitoring() {
-        RxBus.getDefault()
+        subscription = RxBus.getDefault()
                 .toObservable()
                 .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         if (o instanceof UpdateOrderEvent) {
+                            page = 1;
                             loadNet();
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        subscription.unsubscribe();
     }
 
 

@@ -14,12 +14,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.selviro.zd.server.R;
 import com.selviro.zd.server.activity.PickerMallActivity;
 import com.selviro.zd.server.base.BaseActivity;
 import com.selviro.zd.server.dto.MallDto;
+import com.selviro.zd.server.dto.MessageDto;
 import com.selviro.zd.server.dto.ShopsOrderDto;
 import com.selviro.zd.server.http.ActivityLifeCycleEvent;
 import com.selviro.zd.server.http.HttpClient;
@@ -170,6 +172,8 @@ public class WriteLogisticsActivity extends BaseActivity {
 
             if (msg.what == 291) {
                 suc();
+            } else if (msg.what == 292) {
+                ToastTool.showNormalShort(WriteLogisticsActivity.this, (String) msg.obj);
             }
         }
     };
@@ -209,9 +213,18 @@ public class WriteLogisticsActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                Log.e("手动物流" , response.body().string());
+                String body = response.body().string();
+                Log.e("手动物流" , body);
 
-                handler.sendEmptyMessage(291);
+                // Only a reply with a success code means the shipment was recorded; otherwise its
+                // message is shown and the page stays open.
+                MessageDto reply = response.isSuccessful() ? new Gson().fromJson(body, MessageDto.class) : null;
+                if (reply != null && ("0".equals(reply.getCode()) || "0000".equals(reply.getCode()))) {
+                    handler.sendEmptyMessage(291);
+                } else {
+                    handler.obtainMessage(292, reply != null ? StringUtils.getNotNULLString(reply.getMsg())
+                            : getString(R.string.request_failure_text)).sendToTarget();
+                }
             }
         });
 

@@ -56,10 +56,10 @@ public class MyStoreOrderActivity extends BaseActivity implements SwipeRefreshLa
 
     private UserInfoDto user;
     /**
-     * Zero-based page index sent with every list request; onRefresh resets it to 0 and
-     * onLoadMoreRequested advances it.
+     * Page number sent with every list request, from 1 as the order list counts its pages;
+     * onRefresh resets it to 1 and onLoadMoreRequested advances it.
      */
-    int page = 0;
+    int page = 1;
     int rows = 10;
     /**
      * After the first page loads, this is the same list object the adapter holds, so adapter
@@ -143,9 +143,9 @@ public class MyStoreOrderActivity extends BaseActivity implements SwipeRefreshLa
                     mAdapter.loadMoreEnd();
                     return;
                 }
-                // Page 0 replaces the list with the reply, and setNewData hands that same list to
+                // Page 1 replaces the list with the reply, and setNewData hands that same list to
                 // the adapter. Later pages are appended.
-                if (page == 0) {
+                if (page == 1) {
                     dtos = orderDtos;
                     if (dtos != null && dtos.size() != 0) {
                         mAdapter.setNewData(dtos);
@@ -165,7 +165,7 @@ public class MyStoreOrderActivity extends BaseActivity implements SwipeRefreshLa
                 // Rolls the counter back so the next load-more asks for the same page again.
                 // Example: moving from page 1 to 2 fails, page returns to 1, and the retry
                 // requests 2 again.
-                if (page > 0)
+                if (page > 1)
                     --page;
                 mAdapter.loadMoreFail();
             }
@@ -180,7 +180,7 @@ public class MyStoreOrderActivity extends BaseActivity implements SwipeRefreshLa
             recyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    page = 0;
+                    page = 1;
                     loadNet();
                     if (swipeLayout != null)
                         swipeLayout.setRefreshing(false);
@@ -293,9 +293,9 @@ public class MyStoreOrderActivity extends BaseActivity implements SwipeRefreshLa
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1024 comes from the shipping screen and 1314 from the detail screen. The reload starts
-        // again from page 0.
+        // again from page 1.
         if (resultCode == RESULT_OK&& (requestCode == 1024 || requestCode==1314)) {
-           page = 0;
+           page = 1;
            loadNet();
         }
     }
@@ -323,7 +323,7 @@ public class MyStoreOrderActivity extends BaseActivity implements SwipeRefreshLa
             @Override
             protected void _onNext(Object o) {
                 ToastTool.showNormalShort(MyStoreOrderActivity.this, R.string.cancel_order_successful_text);
-                page = 0;
+                page = 1;
                 loadNet();
             }
         }, ActivityLifeCycleEvent.DESTROY, lifeCyclePublish);

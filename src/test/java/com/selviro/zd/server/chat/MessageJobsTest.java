@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -227,7 +228,14 @@ public class MessageJobsTest extends ServerTest {
             assertEquals("张先生", ((TextView) row(list, i).findViewById(R.id.tv_name)).getText().toString());
         }
         assertTrue(AppRun.texts(orders).contains("府绸 天蓝"));
+        server.find("orders", "id", "5011").addProperty("state", "");
+        ((MyStoreOrderActivity) orders).onRefresh();
+        later(20);
+        list.scrollToPosition(0);
+        AppRun.idle();
+        assertFalse(row(list, 0).findViewById(R.id.tv_action_left).isShown() || row(list, 0).findViewById(R.id.tv_action_center).isShown());
 
+        EMClient.getInstance().contactManager().addUserToBlackList("2031", true);
         detail.findViewById(R.id.iv_right_).performClick();
         Activity settings = AppRun.next(detail);
         AppRun.settle();
@@ -236,7 +244,7 @@ public class MessageJobsTest extends ServerTest {
         confirm();
         AppRun.settle();
         assertTrue(settings.findViewById(R.id.cb_message).isSelected());
-        assertEquals("[203]", EMClient.getInstance().contactManager().getBlackListFromServer().toString());
+        assertEquals("[2031, 203]", EMClient.getInstance().contactManager().getBlackListFromServer().toString());
         buyerSays("203", "张先生", "怎么不回话");
         assertEquals("我的布发了吗", lastText("203"));
 
@@ -249,6 +257,39 @@ public class MessageJobsTest extends ServerTest {
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(3, back.getIntExtra("page", -1));
         assertTrue(chat.isFinishing() && detail.isFinishing() && settings.isFinishing());
+    }
+
+    /** A cancel among a buyer's orders after their second page has loaded shows the first page again. */
+    @Test
+    public void aCancelAmongABuyersOrdersAfterLoadingMoreShowsTheFirstPageAgain() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            JsonObject copy = server.find("orders", "id", "5011").deepCopy();
+            copy.addProperty("id", "990" + i);
+            server.list("orders").add(copy);
+        }
+        MainActivity main = mainScreen();
+        buyerSays("203", "张先生", "在吗");
+        tab(main, 3);
+        row(list(main), 0).findViewById(R.id.rl_content).performClick();
+        AppRun.settle();
+        ChatActivity chat = openChat(main).get();
+        chat.findViewById(R.id.iv_right_).performClick();
+        Activity detail = AppRun.next(chat);
+        AppRun.settle();
+        detail.findViewById(R.id.ll_order).performClick();
+        Activity orders = AppRun.next(detail);
+        AppRun.settle();
+        RecyclerView list = list(orders);
+        list.scrollToPosition(9);
+        AppRun.settle();
+        assertEquals(14, list.getAdapter().getItemCount());
+
+        list.scrollToPosition(0);
+        AppRun.idle();
+        row(list, 0).findViewById(R.id.tv_action_left).performClick();
+        confirm();
+        AppRun.settle();
+        assertEquals(10, list.getAdapter().getItemCount());
     }
 
     /** The notices' red dot: any unread notice of the first page raises it, none hides it; no notice, no row. */

@@ -37,6 +37,8 @@ import com.selviro.zd.server.dto.ShopsOrderDto;
 import com.selviro.zd.server.logistics.CooperationLogisticsActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -194,6 +196,29 @@ public class OrderJobsTest extends ServerTest {
         assertTrue(AppRun.texts(detail).contains("20990101005014"));
     }
 
+    /** Text not yet searched pages the list; a phone search keeps its key; a search's next page adds to it. */
+    @Test
+    public void searchesKeepTheirKeyAndTheirPages() throws Exception {
+        RecyclerView all = tab(0);
+        ((EditText) ((View) all.getParent().getParent()).findViewById(R.id.et_search)).setText("陈");
+        scrollToEnd(all);
+        assertEquals(13, ids(all).size());
+
+        search(all, "13900000202");
+        refresh(all);
+        assertEquals(Arrays.asList("5012", "5009", "5006", "5003"), ids(all));
+
+        for (int i = 0; i < 7; i++) {
+            JsonObject placed = server.find("orders", "id", "5012").deepCopy();
+            placed.addProperty("id", "510" + i);
+            server.list("orders").add(placed);
+        }
+        search(all, "陈女士");
+        assertEquals(10, ids(all).size());
+        scrollToEnd(all);
+        assertEquals(11, ids(all).size());
+    }
+
     /** O2: the third row's dialog changes the third order; the detail's changes its own. */
     @Test
     public void changePriceOfAnUnpaidOrderFromTheListAndTheDetail() throws Exception {
@@ -230,6 +255,18 @@ public class OrderJobsTest extends ServerTest {
         row(all, 2).performClick();
         String shown = AppRun.texts(AppRun.next(main));
         assertTrue(shown, shown.contains("交易关闭") && shown.contains("取消原因：缺货") && shown.contains("取消方：卖家"));
+    }
+
+    /** A cancel after the second page has loaded shows the first page again, the order closed. */
+    @Test
+    public void aCancelAfterLoadingMoreShowsTheFirstPageAgain() throws Exception {
+        RecyclerView all = tab(0);
+        scrollToEnd(all);
+        row(all, 0).findViewById(R.id.tv_action_left).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.settle();
+        assertEquals(10, ids(all).size());
+        assertEquals("||删除订单|", actions(row(all, 0)));
     }
 
     /** O4 */
@@ -269,6 +306,18 @@ public class OrderJobsTest extends ServerTest {
         Intent chat = shadowOf(detail).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("201", chat.getStringExtra("userId"));
+    }
+
+    /** Leaving the detail ends its countdown. */
+    @Test
+    public void leavingTheDetailEndsItsCountdown() throws Exception {
+        row(tab(3), 0).performClick();
+        ActivityController<OrderDetailActivity> detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        AppRun.settle();
+        detail.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     /** O6: carrier from the recent list, waybill from the scanner. */
@@ -394,6 +443,26 @@ public class OrderJobsTest extends ServerTest {
         assertEquals(5, server.find("returns", "id", "8002").get("returnState").getAsInt());
     }
 
+    /** A request whose order has no time lists first; one whose goods have no picture is shown and opened. */
+    @Test
+    public void requestsWithoutAnOrderTimeOrAPictureAreListedAndOpened() throws Exception {
+        server.find("orders", "id", "5008").addProperty("ordertime", "");
+        server.find("orders", "id", "5003").getAsJsonObject("goods").remove("imageUrl");
+        RecyclerView requests = tab(4);
+        assertEquals(Arrays.asList("7002", "7001", "8001", "8002"), ids(requests));
+        row(requests, 3).performClick();
+        assertTrue(AppRun.next(main) instanceof ReturnOrderDetailActivity);
+    }
+
+    /** A request tapped while the list reloads opens. */
+    @Test
+    public void aRequestTappedWhileTheListReloadsOpens() throws Exception {
+        RecyclerView requests = tab(4);
+        ((XRefreshView) requests.getParent()).startRefresh();
+        requests.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(AppRun.next(main) instanceof ReturnOrderDetailActivity);
+    }
+
     /** O10 */
     @Test
     public void shipThroughACooperatingCarrier() throws Exception {
@@ -458,6 +527,12 @@ public class OrderJobsTest extends ServerTest {
         picker.findViewById(R.id.pickermall_btn).performClick();
         handBack(write, picker);
         ((EditText) write.findViewById(R.id.et_log_num)).setText("CD0001");
+        server.find("orders", "id", "5009").addProperty("state", "FINISH");
+        write.findViewById(R.id.btn_commit).performClick();
+        AppRun.settle();
+        assertEquals("该订单不能发货", toast());
+        assertFalse(write.isFinishing());
+        server.find("orders", "id", "5009").addProperty("state", "PAY");
         write.findViewById(R.id.btn_commit).performClick();
         for (int i = 0; i < 50 && !write.isFinishing(); i++) AppRun.settle();
         assertEquals("发货成功", toast());

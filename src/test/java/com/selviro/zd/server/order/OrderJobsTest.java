@@ -219,6 +219,16 @@ public class OrderJobsTest extends ServerTest {
         assertEquals(11, ids(all).size());
     }
 
+    /** A later page the server answers with no list leaves the rows shown, with no failure. */
+    @Test
+    public void aLaterPageWithNoListLeavesTheRows() throws Exception {
+        RecyclerView all = tab(0);
+        server.route("app/shopOrder/findOrderList_temple", c -> null);
+        scrollToEnd(all);
+        assertEquals(10, ids(all).size());
+        assertFalse("请求失败，请稍后重试".equals(toast()));
+    }
+
     /** O2: the third row's dialog changes the third order; the detail's changes its own. */
     @Test
     public void changePriceOfAnUnpaidOrderFromTheListAndTheDetail() throws Exception {

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.selviro.zd.server.R;
@@ -218,7 +219,12 @@ public class WriteLogisticsActivity extends BaseActivity {
 
                 // Only a reply with a success code means the shipment was recorded; otherwise its
                 // message is shown and the page stays open.
-                MessageDto reply = response.isSuccessful() ? new Gson().fromJson(body, MessageDto.class) : null;
+                MessageDto reply = null;
+                try {
+                    reply = response.isSuccessful() ? new Gson().fromJson(body, MessageDto.class) : null;
+                } catch (JsonParseException e) {
+                    // a body that is no reply counts as a failure
+                }
                 if (reply != null && ("0".equals(reply.getCode()) || "0000".equals(reply.getCode()))) {
                     handler.sendEmptyMessage(291);
                 } else {

@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.andview.refreshview.XRefreshView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.zxing.client.android.Intents;
 import com.selviro.zd.server.AppRun;
@@ -277,6 +278,27 @@ public class OrderJobsTest extends ServerTest {
         AppRun.settle();
         assertEquals(10, ids(all).size());
         assertEquals("||删除订单|", actions(row(all, 0)));
+    }
+
+    /** Back on the orders after the messages tab, a cancel reloads the list once. */
+    @Test
+    public void aListShownAgainReloadsOnceOnACancel() throws Exception {
+        tab(0);
+        FragmentTabHost tabs = main.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTab(3);
+        AppRun.settle();
+        tabs.setCurrentTab(2);
+        AppRun.settle();
+        RecyclerView all = tab(0);
+        int[] loads = {0};
+        server.route("app/shopOrder/findOrderList_temple", c -> {
+            loads[0]++;
+            return new JsonArray();
+        });
+        row(all, 0).findViewById(R.id.tv_action_left).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.settle();
+        assertEquals(1, loads[0]);
     }
 
     /** O4 */

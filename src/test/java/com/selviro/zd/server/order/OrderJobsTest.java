@@ -220,6 +220,16 @@ public class OrderJobsTest extends ServerTest {
         assertEquals(11, ids(all).size());
     }
 
+    /** A search the server answers with no list leaves no row to tap. */
+    @Test
+    public void aSearchWithNoListLeavesNoRowToTap() throws Exception {
+        RecyclerView toPay = tab(1);
+        server.route("app/shopOrder/findOrderList_shop", c -> null);
+        search(toPay, "陈女士");
+        toPay.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
     /** A later page the server answers with no list leaves the rows shown, with no failure. */
     @Test
     public void aLaterPageWithNoListLeavesTheRows() throws Exception {

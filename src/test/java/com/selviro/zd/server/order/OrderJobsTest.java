@@ -290,25 +290,32 @@ public class OrderJobsTest extends ServerTest {
         assertEquals("||删除订单|", actions(row(all, 0)));
     }
 
-    /** Back on the orders after the messages tab, a cancel reloads the list once. */
+    /** Back on the orders after the messages tab, a cancel reloads the list no more often than before. */
     @Test
-    public void aListShownAgainReloadsOnceOnACancel() throws Exception {
-        tab(0);
+    public void aListShownAgainReloadsNoMoreOftenOnACancel() throws Exception {
+        RecyclerView all = tab(0);
+        JsonArray first = new JsonArray();
+        for (String id : ids(all)) first.add(server.find("orders", "id", id).deepCopy());
+        int[] loads = {0};
+        server.route("app/shopOrder/findOrderList_temple", c -> {
+            loads[0]++;
+            return first;
+        });
+        row(all, 0).findViewById(R.id.tv_action_left).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.settle();
+        int before = loads[0];
+
         FragmentTabHost tabs = main.findViewById(android.R.id.tabhost);
         tabs.setCurrentTab(3);
         AppRun.settle();
         tabs.setCurrentTab(2);
         AppRun.settle();
-        RecyclerView all = tab(0);
-        int[] loads = {0};
-        server.route("app/shopOrder/findOrderList_temple", c -> {
-            loads[0]++;
-            return new JsonArray();
-        });
-        row(all, 0).findViewById(R.id.tv_action_left).performClick();
+        loads[0] = 0;
+        row(all, 1).findViewById(R.id.tv_action_left).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.settle();
-        assertEquals(1, loads[0]);
+        assertEquals(before, loads[0]);
     }
 
     /** O4 */

@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.andview.refreshview.XRefreshView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.zxing.client.android.Intents;
 import com.selviro.zd.server.AppRun;
@@ -39,6 +40,8 @@ import com.selviro.zd.server.dto.ShopsOrderDto;
 import com.selviro.zd.server.logistics.CooperationLogisticsActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -198,6 +201,49 @@ public class OrderJobsTest extends ServerTest {
         assertNotNull(((ImageView) detail.findViewById(R.id.iv_img)).getDrawable());
     }
 
+    /** Text not yet searched pages the list; a phone search keeps its key; a search's next page adds to it. */
+    @Test
+    public void searchesKeepTheirKeyAndTheirPages() throws Exception {
+        RecyclerView all = tab(0);
+        ((EditText) ((View) all.getParent().getParent()).findViewById(R.id.et_search)).setText("陈");
+        scrollToEnd(all);
+        assertEquals(13, ids(all).size());
+
+        search(all, "13900000202");
+        refresh(all);
+        assertEquals(Arrays.asList("5012", "5009", "5006", "5003"), ids(all));
+
+        for (int i = 0; i < 7; i++) {
+            JsonObject placed = server.find("orders", "id", "5012").deepCopy();
+            placed.addProperty("id", "510" + i);
+            server.list("orders").add(placed);
+        }
+        search(all, "陈女士");
+        assertEquals(10, ids(all).size());
+        scrollToEnd(all);
+        assertEquals(11, ids(all).size());
+    }
+
+    /** A search the server answers with no list leaves no row to tap. */
+    @Test
+    public void aSearchWithNoListLeavesNoRowToTap() throws Exception {
+        RecyclerView toPay = tab(1);
+        server.route("app/shopOrder/findOrderList_shop", c -> null);
+        search(toPay, "陈女士");
+        toPay.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** A later page the server answers with no list leaves the rows shown, with no failure. */
+    @Test
+    public void aLaterPageWithNoListLeavesTheRows() throws Exception {
+        RecyclerView all = tab(0);
+        server.route("app/shopOrder/findOrderList_temple", c -> null);
+        scrollToEnd(all);
+        assertEquals(10, ids(all).size());
+        assertFalse("请求失败，请稍后重试".equals(toast()));
+    }
+
     /** O2: the third row's dialog changes the third order; the detail's changes its own. */
     @Test
     public void changePriceOfAnUnpaidOrderFromTheListAndTheDetail() throws Exception {
@@ -234,6 +280,46 @@ public class OrderJobsTest extends ServerTest {
         row(all, 2).performClick();
         String shown = AppRun.texts(AppRun.next(main));
         assertTrue(shown, shown.contains("交易关闭") && shown.contains("取消原因：缺货") && shown.contains("取消方：卖家"));
+    }
+
+    /** A cancel after the second page has loaded shows the first page again, the order closed. */
+    @Test
+    public void aCancelAfterLoadingMoreShowsTheFirstPageAgain() throws Exception {
+        RecyclerView all = tab(0);
+        scrollToEnd(all);
+        row(all, 0).findViewById(R.id.tv_action_left).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.settle();
+        assertEquals(10, ids(all).size());
+        assertEquals("||删除订单|", actions(row(all, 0)));
+    }
+
+    /** Back on the orders after the messages tab, a cancel reloads the list no more often than before. */
+    @Test
+    public void aListShownAgainReloadsNoMoreOftenOnACancel() throws Exception {
+        RecyclerView all = tab(0);
+        JsonArray first = new JsonArray();
+        for (String id : ids(all)) first.add(server.find("orders", "id", id).deepCopy());
+        int[] loads = {0};
+        server.route("app/shopOrder/findOrderList_temple", c -> {
+            loads[0]++;
+            return first;
+        });
+        row(all, 0).findViewById(R.id.tv_action_left).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.settle();
+        int before = loads[0];
+
+        FragmentTabHost tabs = main.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTab(3);
+        AppRun.settle();
+        tabs.setCurrentTab(2);
+        AppRun.settle();
+        loads[0] = 0;
+        row(all, 1).findViewById(R.id.tv_action_left).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.settle();
+        assertEquals(before, loads[0]);
     }
 
     /** O4 */
@@ -273,6 +359,18 @@ public class OrderJobsTest extends ServerTest {
         Intent chat = shadowOf(detail).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("201", chat.getStringExtra("userId"));
+    }
+
+    /** Leaving the detail ends its countdown. */
+    @Test
+    public void leavingTheDetailEndsItsCountdown() throws Exception {
+        row(tab(3), 0).performClick();
+        ActivityController<OrderDetailActivity> detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        AppRun.settle();
+        detail.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     /** O6: carrier from the recent list, waybill from the scanner. */
@@ -398,6 +496,26 @@ public class OrderJobsTest extends ServerTest {
         assertEquals(5, server.find("returns", "id", "8002").get("returnState").getAsInt());
     }
 
+    /** A request whose order has no time lists first; one whose goods have no picture is shown and opened. */
+    @Test
+    public void requestsWithoutAnOrderTimeOrAPictureAreListedAndOpened() throws Exception {
+        server.find("orders", "id", "5008").addProperty("ordertime", "");
+        server.find("orders", "id", "5003").getAsJsonObject("goods").remove("imageUrl");
+        RecyclerView requests = tab(4);
+        assertEquals(Arrays.asList("7002", "7001", "8001", "8002"), ids(requests));
+        row(requests, 3).performClick();
+        assertTrue(AppRun.next(main) instanceof ReturnOrderDetailActivity);
+    }
+
+    /** A request tapped while the list reloads opens. */
+    @Test
+    public void aRequestTappedWhileTheListReloadsOpens() throws Exception {
+        RecyclerView requests = tab(4);
+        ((XRefreshView) requests.getParent()).startRefresh();
+        requests.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(AppRun.next(main) instanceof ReturnOrderDetailActivity);
+    }
+
     /** O10 */
     @Test
     public void shipThroughACooperatingCarrier() throws Exception {
@@ -462,6 +580,12 @@ public class OrderJobsTest extends ServerTest {
         picker.findViewById(R.id.pickermall_btn).performClick();
         handBack(write, picker);
         ((EditText) write.findViewById(R.id.et_log_num)).setText("CD0001");
+        server.find("orders", "id", "5009").addProperty("state", "FINISH");
+        write.findViewById(R.id.btn_commit).performClick();
+        AppRun.settle();
+        assertEquals("该订单不能发货", toast());
+        assertFalse(write.isFinishing());
+        server.find("orders", "id", "5009").addProperty("state", "PAY");
         write.findViewById(R.id.btn_commit).performClick();
         for (int i = 0; i < 50 && !write.isFinishing(); i++) AppRun.settle();
         assertEquals("发货成功", toast());

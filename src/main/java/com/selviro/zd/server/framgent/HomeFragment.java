@@ -116,11 +116,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             public void onRefresh(boolean isPullDown) {
                 loadData();
                 // The spinner is stopped after 200 ms whatever the state of the two requests;
-                // their callbacks update the views on their own whenever they return.
+                // their callbacks update the views on their own whenever they return. A tab left
+                // within those 200 ms has no view any more.
                 xRefreshView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        xRefreshView.stopRefresh();
+                        if (xRefreshView != null) xRefreshView.stopRefresh();
                     }
                 }, 200);
             }

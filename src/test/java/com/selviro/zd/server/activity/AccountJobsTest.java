@@ -181,6 +181,11 @@ public class AccountJobsTest extends ServerTest {
             AppRun.settle();
             assertTrue(pages[i].isInstance(main.getSupportFragmentManager().findFragmentByTag(tabs.getCurrentTabTag())));
         }
+        // home is left while its refresh still runs
+        tabs.setCurrentTab(0);
+        AppRun.idle();
+        tabs.setCurrentTab(1);
+        AppRun.settle();
         assertEquals(JPushInterface.getRegistrationID(main), server.find("users", "mobile", OWNER_PHONE).get("pushId").getAsString());
         assertEquals("1", EMClient.getInstance().getCurrentUser());
         boolean offered = false;

@@ -86,6 +86,14 @@ public class MessageJobsTest extends ServerTest {
         return c == null || c.getLastMessage() == null ? null : ((EMTextMessageBody) c.getLastMessage().getBody()).getMessage();
     }
 
+    /** Taps the view {@code id} of {@code from} and answers the screen it opens. */
+    private static Activity open(Activity from, int id) throws Exception {
+        from.findViewById(id).performClick();
+        Activity next = AppRun.next(from);
+        AppRun.settle();
+        return next;
+    }
+
     /** Opens the chat the screen asked for, keeping it to close later as the user leaves it. */
     private static ActivityController<ChatActivity> openChat(Activity from) {
         ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(from).getNextStartedActivity()).setup();
@@ -130,9 +138,7 @@ public class MessageJobsTest extends ServerTest {
     public void noticesPageDeleteAndOpen() throws Exception {
         server.find("notices", "id", "n10").addProperty("isRead", 1);
         MainActivity main = messagesTab();
-        main.findViewById(R.id.ll_system).performClick();
-        Activity notices = AppRun.next(main);
-        AppRun.settle();
+        Activity notices = open(main, R.id.ll_system);
         RecyclerView list = list(notices);
         assertEquals(10, list.getAdapter().getItemCount());
         list.scrollToPosition(9);
@@ -236,15 +242,11 @@ public class MessageJobsTest extends ServerTest {
         AppRun.settle();
         ChatActivity chat = openChat(main).get();
 
-        chat.findViewById(R.id.iv_right_).performClick();
-        Activity detail = AppRun.next(chat);
-        AppRun.settle();
+        Activity detail = open(chat, R.id.iv_right_);
         assertTrue(detail instanceof ClientDetailInfoActivity);
         assertEquals("张先生", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
 
-        detail.findViewById(R.id.ll_order).performClick();
-        Activity orders = AppRun.next(detail);
-        AppRun.settle();
+        Activity orders = open(detail, R.id.ll_order);
         RecyclerView list = list(orders);
         assertEquals(server.all("orders", "userId", "203").size(), list.getAdapter().getItemCount());
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
@@ -261,9 +263,7 @@ public class MessageJobsTest extends ServerTest {
         assertFalse(row(list, 0).findViewById(R.id.tv_action_left).isShown() || row(list, 0).findViewById(R.id.tv_action_center).isShown());
 
         EMClient.getInstance().contactManager().addUserToBlackList("2031", true);
-        detail.findViewById(R.id.iv_right_).performClick();
-        Activity settings = AppRun.next(detail);
-        AppRun.settle();
+        Activity settings = open(detail, R.id.iv_right_);
         assertFalse(settings.findViewById(R.id.cb_message).isSelected());
         settings.findViewById(R.id.cb_message).performClick();
         confirm();
@@ -298,12 +298,8 @@ public class MessageJobsTest extends ServerTest {
         row(list(main), 0).findViewById(R.id.rl_content).performClick();
         AppRun.settle();
         ChatActivity chat = openChat(main).get();
-        chat.findViewById(R.id.iv_right_).performClick();
-        Activity detail = AppRun.next(chat);
-        AppRun.settle();
-        detail.findViewById(R.id.ll_order).performClick();
-        Activity orders = AppRun.next(detail);
-        AppRun.settle();
+        Activity detail = open(chat, R.id.iv_right_);
+        Activity orders = open(detail, R.id.ll_order);
         RecyclerView list = list(orders);
         list.scrollToPosition(9);
         AppRun.settle();

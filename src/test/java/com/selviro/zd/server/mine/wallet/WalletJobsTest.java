@@ -74,6 +74,14 @@ public class WalletJobsTest extends ServerTest {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
+    /** Taps withdraw on the wallet and picks the way (0 to a bank card, 1 to Alipay): the screen it asks for. */
+    private static ShadowActivity.IntentForResult withdrawRequest(Activity wallet, int way) throws Exception {
+        wallet.findViewById(R.id.ll_withdraw).performClick();
+        AppRun.settle();
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(way);
+        return shadowOf(wallet).getNextStartedActivityForResult();
+    }
+
     private static String toast() {
         AppRun.idle();
         return ShadowToast.getTextOfLatestToast();
@@ -218,10 +226,7 @@ public class WalletJobsTest extends ServerTest {
         givePayPassword("135790");
         giveCard("900", "工商银行", "6222021234567894");
         Activity wallet = open(mineTab(), R.id.ll_wallet);
-        wallet.findViewById(R.id.ll_withdraw).performClick();
-        AppRun.settle();
-        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
-        ShadowActivity.IntentForResult request = shadowOf(wallet).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult request = withdrawRequest(wallet, 0);
         Activity withdraw = AppRun.start(request.intent);
         AppRun.settle();
         String shown = AppRun.texts(withdraw);
@@ -252,10 +257,7 @@ public class WalletJobsTest extends ServerTest {
         givePayPassword("135790");
         server.route("app/shopUser/getWalletDto", c -> null);
         Activity wallet = open(mineTab(), R.id.ll_wallet);
-        wallet.findViewById(R.id.ll_withdraw).performClick();
-        AppRun.settle();
-        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
-        Activity withdraw = AppRun.start(shadowOf(wallet).getNextStartedActivityForResult().intent);
+        Activity withdraw = AppRun.start(withdrawRequest(wallet, 1).intent);
         AppRun.settle();
         type(withdraw, R.id.tv_tiedi, "wang@example.com");
         type(withdraw, R.id.et_money, "100");
@@ -411,19 +413,13 @@ public class WalletJobsTest extends ServerTest {
     public void withdrawalChecksAmountBalanceAndAccountFirst() throws Exception {
         givePayPassword("135790");
         Activity wallet = open(mineTab(), R.id.ll_wallet);
-        wallet.findViewById(R.id.ll_withdraw).performClick();
-        AppRun.settle();
-        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
-        Activity toCard = AppRun.start(shadowOf(wallet).getNextStartedActivityForResult().intent);
+        Activity toCard = AppRun.start(withdrawRequest(wallet, 0).intent);
         AppRun.settle();
         type(toCard, R.id.et_money, "10");
         toCard.findViewById(R.id.btn_withdraw).performClick();
         assertEquals(toCard.getString(R.string.please_choice_withdraw_bank_text), toast());
 
-        wallet.findViewById(R.id.ll_withdraw).performClick();
-        AppRun.settle();
-        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
-        ShadowActivity.IntentForResult request = shadowOf(wallet).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult request = withdrawRequest(wallet, 1);
         Activity withdraw = AppRun.start(request.intent);
         AppRun.settle();
         Dialog before = ShadowDialog.getLatestDialog();

@@ -273,8 +273,7 @@ public class OrderDetailActivity extends BaseActivity {
 
                     // Starts the countdown with the first tick after one second; from then on each
                     // tick in case 1 schedules the next one itself.
-                    Message message = this.handler.obtainMessage(1);
-                    this.handler.sendMessageDelayed(message, 1000);
+                    handler.sendMessageDelayed(handler.obtainMessage(1), 1000);
 
                     break;
                 case "FINISH":
@@ -303,7 +302,7 @@ public class OrderDetailActivity extends BaseActivity {
             }
     }
 
-    @OnClick({R.id.ll_msg, R.id.tv_action_center, R.id.tv_action_left, 2131296619})
+    @OnClick({R.id.ll_msg, R.id.tv_action_center, R.id.tv_action_left, R.id.rl_bottom})
     public void onViewClicked(View view) {
         // There is no return here; the id switch below has no case for ll_msg, so nothing else
         // runs after the chat opens.
@@ -384,12 +383,12 @@ public class OrderDetailActivity extends BaseActivity {
     private void showCancelOrderDetail() {
         // Arrays.asList gives a fixed-size list; the reasons are copied into a separate ArrayList
         // before they go to the dialog.
-        List<String> strings = Arrays.asList(getResources().getStringArray(R.array.cancel_reason));
+        List<String> reasons = Arrays.asList(getResources().getStringArray(R.array.cancel_reason));
 
-        List<String> cancelReason = new ArrayList();//关闭交易的原因
-        if (strings != null && strings.size() != 0) {
-            for (int i = 0; i < strings.size(); i++) {
-                cancelReason.add(strings.get(i));
+        List<String> cancelReason = new ArrayList<>();//关闭交易的原因
+        if (reasons != null && reasons.size() != 0) {
+            for (int i = 0; i < reasons.size(); i++) {
+                cancelReason.add(reasons.get(i));
             }
         }
         // 520 is the message code; it must match case 520 in the handler, which reads the chosen
@@ -418,11 +417,11 @@ public class OrderDetailActivity extends BaseActivity {
                     // The second is taken off before the split, so the first value shown is
                     // already one second less than the computed remaining time.
                     intervalsTimeL = intervalsTimeL - 1000L;
-                    long l = intervalsTimeL / 86400000L;
+                    long wholeDays = intervalsTimeL / 86400000L;
                     // Ticks keep rescheduling only while the whole-day count is 0 to 9; a
                     // remaining time of 10 days or more, or a day count below 0, shows nothing and
                     // ends the countdown.
-                    if (l < 10 && l >= 0) {
+                    if (wholeDays < 10 && wholeDays >= 0) {
                         long day = intervalsTimeL / 86400000L;
 
                         // Splits the remaining milliseconds into day, hour, minute and second. For

@@ -24,7 +24,6 @@ import butterknife.BindView;
 import com.andview.refreshview.XRefreshView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.selviro.zd.server.R;
-import com.selviro.zd.server.base.BaseActivity;
 import com.selviro.zd.server.base.BaseFragment;
 import com.selviro.zd.server.chat.HxUtils;
 import com.selviro.zd.server.dto.CancelOrderEnum;
@@ -309,8 +308,7 @@ public class AllOrderFragment extends BaseFragment implements BaseQuickAdapter.O
                 UserInfoDto userDto = dto.getUserDto();
                 // 进入聊天页面
                 if (userDto == null) return;
-                BaseActivity baseActivity = (BaseActivity) getActivity();
-                HxUtils.singleChat(userDto.getId(), baseActivity, userDto.getNickName(), userDto.getAvatar());
+                HxUtils.singleChat(userDto.getId(), getActivity(), userDto.getNickName(), userDto.getAvatar());
                 break;
             case R.id.tv_action_center:
                 // Maps the order state to the center button's action. An unlisted state stays -1
@@ -457,7 +455,7 @@ public class AllOrderFragment extends BaseFragment implements BaseQuickAdapter.O
                     break;
                 case 520:// 取消订单
 
-                    ShopsOrderDto dto = (ShopsOrderDto) mAdapter.getData().get(msg.arg2);
+                    ShopsOrderDto dto = mAdapter.getData().get(msg.arg2);
                     String name = msg.obj.toString();
                     cancelOrder(dto, name);
                     break;

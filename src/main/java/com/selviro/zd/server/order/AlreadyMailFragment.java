@@ -24,7 +24,6 @@ import butterknife.BindView;
 import com.andview.refreshview.XRefreshView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.selviro.zd.server.R;
-import com.selviro.zd.server.base.BaseActivity;
 import com.selviro.zd.server.base.BaseFragment;
 import com.selviro.zd.server.chat.HxUtils;
 import com.selviro.zd.server.dto.CancelOrderEnum;
@@ -334,8 +333,7 @@ public class AlreadyMailFragment extends BaseFragment implements BaseQuickAdapte
                 //发起聊天
                 UserInfoDto userDto = dto.getUserDto();
                 if (userDto != null) {
-                    BaseActivity activity  =(BaseActivity) getActivity();
-                    HxUtils.singleChat(userDto.getId(), activity, userDto.getNickName(), userDto.getAvatar());
+                    HxUtils.singleChat(userDto.getId(), getActivity(), userDto.getNickName(), userDto.getAvatar());
                 }
 
                 break;

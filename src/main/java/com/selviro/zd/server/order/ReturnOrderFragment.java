@@ -22,7 +22,6 @@ import butterknife.BindView;
 import com.andview.refreshview.XRefreshView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.selviro.zd.server.R;
-import com.selviro.zd.server.base.BaseActivity;
 import com.selviro.zd.server.base.BaseFragment;
 import com.selviro.zd.server.chat.HxUtils;
 import com.selviro.zd.server.dto.MessageDto;
@@ -312,8 +311,7 @@ public class ReturnOrderFragment extends BaseFragment implements BaseQuickAdapte
             if (order != null) {
                 UserInfoDto userDto = order.getUserDto();
                 if (userDto != null) {
-                    BaseActivity mainActivity = (BaseActivity) getActivity();
-                    HxUtils.singleChat(userDto.getId(), mainActivity, userDto.getNickName(), userDto.getAvatar());
+                    HxUtils.singleChat(userDto.getId(), getActivity(), userDto.getNickName(), userDto.getAvatar());
                 }
             }
         }

@@ -24,7 +24,6 @@ import butterknife.BindView;
 import com.andview.refreshview.XRefreshView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.selviro.zd.server.R;
-import com.selviro.zd.server.base.BaseActivity;
 import com.selviro.zd.server.base.BaseFragment;
 import com.selviro.zd.server.chat.HxUtils;
 import com.selviro.zd.server.dto.CancelOrderEnum;
@@ -367,7 +366,7 @@ public class WaitMailFragment extends BaseFragment implements BaseQuickAdapter.O
             case R.id.ll_msg:
                 UserInfoDto userDto = shopsOrderDto.getUserDto();
                 if (userDto != null) {
-                    HxUtils.singleChat(userDto.getId(), (BaseActivity) getActivity(), userDto.getNickName(), userDto.getAvatar());
+                    HxUtils.singleChat(userDto.getId(), getActivity(), userDto.getNickName(), userDto.getAvatar());
                 }
 
                 break;

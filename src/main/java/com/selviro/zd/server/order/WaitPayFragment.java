@@ -22,7 +22,6 @@ import butterknife.BindView;
 import com.andview.refreshview.XRefreshView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.selviro.zd.server.R;
-import com.selviro.zd.server.base.BaseActivity;
 import com.selviro.zd.server.base.BaseFragment;
 import com.selviro.zd.server.chat.HxUtils;
 import com.selviro.zd.server.dto.CancelOrderEnum;
@@ -289,8 +288,7 @@ public class WaitPayFragment extends BaseFragment implements BaseQuickAdapter.On
             case R.id.ll_msg:
                 UserInfoDto userInfoDto = orderDto.getUserDto();
                 if (userInfoDto != null) {
-                    BaseActivity activity = (BaseActivity) getActivity();
-                    HxUtils.singleChat(userInfoDto.getId(), activity, userInfoDto.getNickName(), userInfoDto.getAvatar());
+                    HxUtils.singleChat(userInfoDto.getId(), getActivity(), userInfoDto.getNickName(), userInfoDto.getAvatar());
                 }
                 break;
             case R.id.tv_action_left:
@@ -334,7 +332,7 @@ public class WaitPayFragment extends BaseFragment implements BaseQuickAdapter.On
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 520:
-                    ShopsOrderDto dto = (ShopsOrderDto) mAdapter.getData().get(msg.arg2);
+                    ShopsOrderDto dto = mAdapter.getData().get(msg.arg2);
                     String msgData = msg.obj.toString();
                     cancelOrder(dto, msgData, msg.arg2);
                     break;

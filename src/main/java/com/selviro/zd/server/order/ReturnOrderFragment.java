@@ -66,17 +66,13 @@ public class ReturnOrderFragment extends BaseFragment implements BaseQuickAdapte
 
     private OrderReturnAdapter mAdapter;
 
-    private ArrayList<RefundDto> dtos;
-
-    {
-        dtos = new ArrayList<>();
-    }
+    private ArrayList<RefundDto> dtos = new ArrayList<>();
 
     private int page = 1;
     private int rows = 10;
 
     private String orderId;
-    private boolean TAGs = false;
+    private boolean showingSearch = false;
 
 
     @Override
@@ -106,7 +102,7 @@ public class ReturnOrderFragment extends BaseFragment implements BaseQuickAdapte
             @Override
             public void onLoadMore(boolean isSilence) {
                 super.onLoadMore(isSilence);
-                if (TAGs == false) {
+                if (!showingSearch) {
                     page++;
                     loadNet();
                 }
@@ -116,7 +112,7 @@ public class ReturnOrderFragment extends BaseFragment implements BaseQuickAdapte
             @Override
             public void onRefresh(boolean isSilence) {
                 super.onRefresh(isSilence);
-                if (TAGs == false) {
+                if (!showingSearch) {
                     page = 1;
                     loadNet();
                 }
@@ -152,9 +148,9 @@ public class ReturnOrderFragment extends BaseFragment implements BaseQuickAdapte
     private void initEmptyView() {
         // Inflated against the list's parent for layout params but not attached. The adapter shows
         // it when there are no rows.
-        View inflate = getActivity().getLayoutInflater().inflate(R.layout.order_empty_view, (ViewGroup) recyclerView.getParent(), false);
+        View emptyView = getActivity().getLayoutInflater().inflate(R.layout.order_empty_view, (ViewGroup) recyclerView.getParent(), false);
         if (mAdapter != null) {
-            mAdapter.setEmptyView(inflate);
+            mAdapter.setEmptyView(emptyView);
         }
     }
 
@@ -173,7 +169,7 @@ public class ReturnOrderFragment extends BaseFragment implements BaseQuickAdapte
             public void afterTextChanged(Editable s) {
                 if (StringUtils.isEmpty(s.toString())) {
                     loadNet();
-                    TAGs = false;
+                    showingSearch = false;
                 }
             }
         });
@@ -181,7 +177,8 @@ public class ReturnOrderFragment extends BaseFragment implements BaseQuickAdapte
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 LogUtils.e("actionId :" + actionId);
-                // An empty query only shows a toast and keeps the current list and TAGs unchanged.
+                // An empty query only shows a toast and keeps the current list and showingSearch
+                // unchanged.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     orderId = etSearch.getText().toString();
                     if (StringUtils.isEmpty(orderId)) {
@@ -192,10 +189,10 @@ public class ReturnOrderFragment extends BaseFragment implements BaseQuickAdapte
                     if (imm.isActive()) {
                         imm.hideSoftInputFromWindow(v.getApplicationWindowToken() , 0);
                     }
-                    // While TAGs is true a search result is on screen, and pull refresh and load
-                    // more only stop their indicators. Emptying the search box sets it back to
-                    // false.
-                    TAGs = true;
+                    // While showingSearch is true a search result is on screen, and pull refresh
+                    // and load more only stop their indicators. Emptying the search box sets it
+                    // back to false.
+                    showingSearch = true;
                     loadNet();
                     // orderId is read while loadNet builds the requests, so clearing it right
                     // after leaves later reloads (events, detail results, clearing the box)
@@ -305,9 +302,9 @@ public class ReturnOrderFragment extends BaseFragment implements BaseQuickAdapte
                 return;
             }
         }
-        RefundDto refundDto1 = dtos.get(position);
+        RefundDto refundDto = dtos.get(position);
         if (view.getId() == R.id.ll_msg) {// 跳转到单聊
-            ShopsOrderDto order = refundDto1.getOrder();
+            ShopsOrderDto order = refundDto.getOrder();
             if (order != null) {
                 UserInfoDto userDto = order.getUserDto();
                 if (userDto != null) {
@@ -321,15 +318,15 @@ public class ReturnOrderFragment extends BaseFragment implements BaseQuickAdapte
             // Refund review only applies in refund state 1. The center button sends state 2 and
             // the left button sends 3. The return block below runs as well, so a row in both
             // states can start both requests on one click.
-            int refundsState = refundDto1.getRefundsState();
+            int refundsState = refundDto.getRefundsState();
             if (refundsState == 1) {
-                if (Integer.valueOf(refundsState) == 1) {
+                if (refundsState == 1) {
                     switch (view.getId()) {
                         case R.id.tv_action_center:
-                            agreeRefund(refundDto1, position, 2);
+                            agreeRefund(refundDto, position, 2);
                             break;
                         case R.id.tv_action_left:
-                            agreeRefund(refundDto1, position, 3);
+                            agreeRefund(refundDto, position, 3);
                             break;
                     }
                 }
@@ -337,23 +334,23 @@ public class ReturnOrderFragment extends BaseFragment implements BaseQuickAdapte
         }
 
         {// ------------退货--------------------
-            int returnState = refundDto1.getReturnState();
+            int returnState = refundDto.getReturnState();
             // Return state 1: the center button sends 2 and the left sends 4. State 3: the center
             // confirms receipt of the goods and the left opens the return logistics.
             if (returnState == 1 || returnState == 3) {
                 if (returnState == 1) {
                     switch (view.getId()) {
                         case R.id.tv_action_center:
-                            agreeReturn(refundDto1, position, 2);
+                            agreeReturn(refundDto, position, 2);
                             break;
                         case R.id.tv_action_left:
-                            agreeReturn(refundDto1, position, 4);
+                            agreeReturn(refundDto, position, 4);
                             break;
                     }
                 } else if (returnState == 3) {
                     switch (view.getId()) {
                         case R.id.tv_action_center: // 确认收货
-                            confirmReceiving(refundDto1, position);
+                            confirmReceiving(refundDto, position);
                             break;
                         case R.id.tv_action_left: // 退货物流
                             showActivity(ReturnLogisticsDetailActivity.class, dtos.get(position));
@@ -374,11 +371,11 @@ public class ReturnOrderFragment extends BaseFragment implements BaseQuickAdapte
             @Override
             protected void _onNext(Object result) {
                 if (result instanceof RefundDto) {
-                    RefundDto refundDto001 = (RefundDto) result;
+                    RefundDto confirmed = (RefundDto) result;
                     // The row is swapped in place for the record the server returns. Any other
                     // result type leaves the list untouched.
                     mAdapter.remove(position);
-                    mAdapter.addData(position, refundDto001);
+                    mAdapter.addData(position, confirmed);
                     mAdapter.notifyDataSetChanged();
                 }
             }

@@ -1,5 +1,6 @@
 package com.selviro.zd.server.order;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,6 +14,7 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -191,7 +193,7 @@ public class WaitPayFragment extends BaseFragment implements BaseQuickAdapter.On
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 LogUtils.e("actionId :" + actionId);
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     searchKey = etSearch.getText().toString();
                     if (StringUtils.isEmpty(searchKey)) {
                         ToastTool.showNormalShort(getActivity(), R.string.please_enter_search_condition_text);
@@ -333,8 +335,8 @@ public class WaitPayFragment extends BaseFragment implements BaseQuickAdapter.On
             switch (msg.what) {
                 case 520:
                     ShopsOrderDto dto = mAdapter.getData().get(msg.arg2);
-                    String msgData = msg.obj.toString();
-                    cancelOrder(dto, msgData, msg.arg2);
+                    String reason = msg.obj.toString();
+                    cancelOrder(dto, reason, msg.arg2);
                     break;
 
                 case 666:
@@ -351,7 +353,7 @@ public class WaitPayFragment extends BaseFragment implements BaseQuickAdapter.On
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             page = 1;
             switch (requestCode) {
 
@@ -367,13 +369,13 @@ public class WaitPayFragment extends BaseFragment implements BaseQuickAdapter.On
      */
     private void showCancelOrderDetail(int position) {
 
-        List<String> cancelStr = Arrays.asList(getResources().
+        List<String> reasonList = Arrays.asList(getResources().
                 getStringArray(R.array.cancel_reason));
-        ArrayList cancelResult = new ArrayList();
+        ArrayList<String> reasons = new ArrayList<>();
 
-        if (cancelStr != null && cancelStr.size() != 0) {
-            for (int i = 0; i < cancelStr.size(); i++) {
-                cancelResult.add(cancelStr.get(i));
+        if (reasonList != null && reasonList.size() != 0) {
+            for (int i = 0; i < reasonList.size(); i++) {
+                reasons.add(reasonList.get(i));
             }
         }
 
@@ -383,18 +385,18 @@ public class WaitPayFragment extends BaseFragment implements BaseQuickAdapter.On
 
 
         DialogUtils.cancelOrderDialog(getActivity(), 520, handler,
-                getString(R.string.cancel_reason_text), cancelResult, position);
+                getString(R.string.cancel_reason_text), reasons, position);
     }
 
     /**
      * 取消订单
      */
-    private void cancelOrder(ShopsOrderDto shopOrder, String msgData, int position) {
+    private void cancelOrder(ShopsOrderDto shopOrder, String reason, int position) {
         if (shopOrder == null || StringUtils.isEmpty(shopOrder.getId())) {
             return;
         }
         HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().
-                        closeOrderById(getToken(), shopOrder.getId(), CancelOrderEnum.getName(msgData))
+                        closeOrderById(getToken(), shopOrder.getId(), CancelOrderEnum.getName(reason))
                 , new LoadingSubscriber(getActivity()) {
                     @Override
                     protected void _onNext(Object o) {

@@ -105,9 +105,9 @@ public class MyStoreOrderActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     private void initEmptyView() {
-        View inflate = getLayoutInflater().inflate(R.layout.order_empty_view, (ViewGroup) recyclerView.getParent(), false);
+        View emptyView = getLayoutInflater().inflate(R.layout.order_empty_view, (ViewGroup) recyclerView.getParent(), false);
         if (mAdapter != null)
-            mAdapter.setEmptyView(inflate);
+            mAdapter.setEmptyView(emptyView);
     }
 
     private void initRefresh() {
@@ -301,12 +301,11 @@ public class MyStoreOrderActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     private void showCancelOrderDetail(int position) {
-        String[] cancelReason = getResources().getStringArray(R.array.cancel_reason);
-        List<String> strings = Arrays.asList(cancelReason);
+        List<String> reasonList = Arrays.asList(getResources().getStringArray(R.array.cancel_reason));
         ArrayList<String> reasons = new ArrayList<>();
-        if (strings != null && strings.size() != 0) {
-            for (int i = 0; i < strings.size(); i++) {
-                reasons.add(strings.get(i));
+        if (reasonList != null && reasonList.size() != 0) {
+            for (int i = 0; i < reasonList.size(); i++) {
+                reasons.add(reasonList.get(i));
             }
         }
         handler.obtainMessage().arg2 = position;
@@ -371,8 +370,8 @@ public class MyStoreOrderActivity extends BaseActivity implements SwipeRefreshLa
                     break;
                 case 520:
                     ShopsOrderDto shopsOrderDto = mAdapter.getData().get(msg.arg2);
-                    String string = msg.obj.toString();
-                    cancelOrder(shopsOrderDto, string);
+                    String reason = msg.obj.toString();
+                    cancelOrder(shopsOrderDto, reason);
                     break;
             }
             // Returning false lets the Handler's own handleMessage run as well.

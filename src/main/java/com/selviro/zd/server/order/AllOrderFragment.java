@@ -407,18 +407,17 @@ public class AllOrderFragment extends BaseFragment implements BaseQuickAdapter.O
     /*取 消 订 单 Start*/
 
     private void showCancelOrderDetail(int position) {
-        String[] strArray = getResources().getStringArray(R.array.cancel_reason);
-        List<String> sList = Arrays.asList(strArray);
-        ArrayList<String> strings = new ArrayList<>();
-        if (sList != null && sList.size() != 0) {
-            for (int i = 0; i < sList.size(); i++) {
-                strings.add(sList.get(i));
+        List<String> reasonList = Arrays.asList(getResources().getStringArray(R.array.cancel_reason));
+        ArrayList<String> reasons = new ArrayList<>();
+        if (reasonList != null && reasonList.size() != 0) {
+            for (int i = 0; i < reasonList.size(); i++) {
+                reasons.add(reasonList.get(i));
             }
         }
         handler.obtainMessage().arg2 = position;
         // 520 is the handler's cancel message; position is passed so the handler can find the
         // order.
-        DialogUtils.cancelOrderDialog(getActivity(), 520,handler, getString(R.string.cancel_reason_text), strings, position);
+        DialogUtils.cancelOrderDialog(getActivity(), 520,handler, getString(R.string.cancel_reason_text), reasons, position);
     }
 
     private void cancelOrder(ShopsOrderDto dto, String reasonName) {

@@ -167,9 +167,9 @@ public class AlreadyMailFragment extends BaseFragment implements BaseQuickAdapte
     private void initEmptyView() {
         // Inflated against the RecyclerView's parent only for layout params. attachToRoot is
         // false, so the view is not added there.
-        View inflate = getActivity().getLayoutInflater().inflate(R.layout.order_empty_view, (ViewGroup) recyclerView.getParent(), false);
+        View emptyView = getActivity().getLayoutInflater().inflate(R.layout.order_empty_view, (ViewGroup) recyclerView.getParent(), false);
         if (mAdapter != null) {
-            mAdapter.setEmptyView(inflate);
+            mAdapter.setEmptyView(emptyView);
         }
     }
 
@@ -387,26 +387,26 @@ public class AlreadyMailFragment extends BaseFragment implements BaseQuickAdapte
 
     private void showCancelOrderDetail(int position) {
 
-        List<String> strings = Arrays.asList(getResources().getStringArray(R.array.cancel_reason));
-        ArrayList<String> list = new ArrayList<>();
-        if (strings != null && strings.size() != 0) {
-            for (int i = 0; i < strings.size(); i++) {
-                list.add(strings.get(i));
+        List<String> reasonList = Arrays.asList(getResources().getStringArray(R.array.cancel_reason));
+        ArrayList<String> reasons = new ArrayList<>();
+        if (reasonList != null && reasonList.size() != 0) {
+            for (int i = 0; i < reasonList.size(); i++) {
+                reasons.add(reasonList.get(i));
             }
         }
         handler.obtainMessage().arg2 = position;
         // Code 520 routes the chosen reason back to handler together with the row position.
-        DialogUtils.cancelOrderDialog(getActivity(), 520, handler, getString(R.string.cancel_reason_text), list, position);
+        DialogUtils.cancelOrderDialog(getActivity(), 520, handler, getString(R.string.cancel_reason_text), reasons, position);
     }
 
-    private void cancelOrder(ShopsOrderDto orderDto, String cancelRason) {
+    private void cancelOrder(ShopsOrderDto orderDto, String cancelReason) {
         // An order without an id is never sent for cancelling.
         if (orderDto == null || StringUtils.isEmpty(orderDto.getId())) {
             return;
 
         }
         HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().closeOrderById
-                (getToken(), orderDto.getId(), CancelOrderEnum.getName(cancelRason)), new LoadingSubscriber
+                (getToken(), orderDto.getId(), CancelOrderEnum.getName(cancelReason)), new LoadingSubscriber
                 (getActivity()) {
             @Override
             protected void _onNext(Object o) {

@@ -383,12 +383,12 @@ public class OrderDetailActivity extends BaseActivity {
     private void showCancelOrderDetail() {
         // Arrays.asList gives a fixed-size list; the reasons are copied into a separate ArrayList
         // before they go to the dialog.
-        List<String> reasons = Arrays.asList(getResources().getStringArray(R.array.cancel_reason));
+        List<String> reasonList = Arrays.asList(getResources().getStringArray(R.array.cancel_reason));
 
         List<String> cancelReason = new ArrayList<>();//关闭交易的原因
-        if (reasons != null && reasons.size() != 0) {
-            for (int i = 0; i < reasons.size(); i++) {
-                cancelReason.add(reasons.get(i));
+        if (reasonList != null && reasonList.size() != 0) {
+            for (int i = 0; i < reasonList.size(); i++) {
+                cancelReason.add(reasonList.get(i));
             }
         }
         // 520 is the message code; it must match case 520 in the handler, which reads the chosen

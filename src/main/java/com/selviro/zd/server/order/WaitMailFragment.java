@@ -203,9 +203,9 @@ public class WaitMailFragment extends BaseFragment implements BaseQuickAdapter.O
     }
 
     private void initEmptyView() {
-        View view = getActivity().getLayoutInflater().inflate(R.layout.order_empty_view, (ViewGroup) recyclerView.getParent(), false);
+        View emptyView = getActivity().getLayoutInflater().inflate(R.layout.order_empty_view, (ViewGroup) recyclerView.getParent(), false);
         if (mAdapter != null)
-            mAdapter.setEmptyView(view);
+            mAdapter.setEmptyView(emptyView);
     }
 
 

@@ -119,8 +119,8 @@ public class WriteLogisticsActivity extends BaseActivity {
                 showActivity(PickerMallActivity.class, null, 1024);
                 break;
             case R.id.btn_commit:
-                if (TAGs) {
-                    shipmentsSds();
+                if (typedCompany) {
+                    commitManualSendOut();
                 } else {
                     commitSendOut();
                 }
@@ -160,7 +160,7 @@ public class WriteLogisticsActivity extends BaseActivity {
                 , new LoadingSubscriber(this) {
                     @Override
                     protected void _onNext(Object o) {
-                        suc();
+                        finishSendOut();
                     }
                 }, ActivityLifeCycleEvent.DESTROY, lifeCyclePublish);
     }
@@ -172,17 +172,17 @@ public class WriteLogisticsActivity extends BaseActivity {
             super.handleMessage(msg);
 
             if (msg.what == 291) {
-                suc();
+                finishSendOut();
             } else if (msg.what == 292) {
                 ToastTool.showNormalShort(WriteLogisticsActivity.this, (String) msg.obj);
             }
         }
     };
 
-    private void shipmentsSds() {
+    private void commitManualSendOut() {
 
-        String otherLog = tvLogCompany.getText().toString();
-        if (StringUtils.isEmpty(otherLog)) {
+        String companyName = tvLogCompany.getText().toString();
+        if (StringUtils.isEmpty(companyName)) {
             ToastTool.showNormalShort(this, R.string.please_choice_logistics_company_text);
             return;
         }
@@ -200,7 +200,7 @@ public class WriteLogisticsActivity extends BaseActivity {
         builder.add("token", getToken());
         builder.add("orderId", orderDto.getId());
         builder.add("logisticCode", logisticCode);
-        builder.add("remark", otherLog);
+        builder.add("remark", companyName);
 
         Request request = new Request.Builder().url("http://203.0.113.10/example/app/shopOrder/shipmentsSd")
                 .post(builder.build()).build();
@@ -238,7 +238,7 @@ public class WriteLogisticsActivity extends BaseActivity {
     }
 
 
-    private void suc() {
+    private void finishSendOut() {
         ToastTool.showNormalShort(this, R.string.confirm_send_out_successful_text);
         setResult(RESULT_OK);
         finish();
@@ -251,7 +251,7 @@ public class WriteLogisticsActivity extends BaseActivity {
     }
 
 
-    private boolean TAGs = false;
+    private boolean typedCompany = false;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -268,7 +268,7 @@ public class WriteLogisticsActivity extends BaseActivity {
 
 
             if (requestCode == 1024 && data != null && data.hasExtra("malls")) {
-                TAGs = false;
+                typedCompany = false;
                 mallDto = (MallDto) data.getSerializableExtra("malls");
                 if (mallDto != null) {
                     tvLogCompany.setText(mallDto.getName());
@@ -277,7 +277,7 @@ public class WriteLogisticsActivity extends BaseActivity {
 
             if (requestCode == 1024 && data != null && data.hasExtra("Str")) {
 
-                TAGs = true;
+                typedCompany = true;
                 tvLogCompany.setText(data.getStringExtra("Str"));
             }
         }

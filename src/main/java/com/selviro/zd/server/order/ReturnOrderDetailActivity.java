@@ -355,10 +355,10 @@ public class ReturnOrderDetailActivity extends BaseActivity implements BaseQuick
                 }, ActivityLifeCycleEvent.DESTROY,lifeCyclePublish);
     }
 
-    private void agreeRefund(int i) {//1等待处理 2是通过退款 3 退款失败
+    private void agreeRefund(int state) {//1等待处理 2是通过退款 3 退款失败
 
 
-        this. refundsState =i;
+        this.refundsState = state;
         //退款退单
         HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer()
                         .refundAgreeOrderById(getToken(),dto.getId(),refundsState),
@@ -374,9 +374,9 @@ public class ReturnOrderDetailActivity extends BaseActivity implements BaseQuick
     }
 
 
-    private void agreeReturn(int i) {//2是同意退货 4 不同意退货
+    private void agreeReturn(int state) {//2是同意退货 4 不同意退货
 
-        this. returnState =i;
+        this.returnState = state;
 
         LogUtils.e("returnState :"+ returnState);
 
@@ -404,7 +404,7 @@ public class ReturnOrderDetailActivity extends BaseActivity implements BaseQuick
         bundle.putStringArrayList("imageuri", imgs);
         Intent intent = new Intent(this, ViewBigImageActivity.class);
         intent.putExtras(bundle);
-         this. startActivity(intent);
+        startActivity(intent);
      }
 
 

@@ -117,7 +117,7 @@ public class HairLogisticsActivity extends BaseActivity {
   }
 
   /**
-   * Reached only after vaild(), which ensures logisticsDTO is non-null.
+   * Reached only after valid(), which ensures logisticsDTO is non-null.
    */
   private void addGoods() {
     UserInfoDto userInfoDto = Hawk.get("com_selviro_zd_server_utils.UserInfoDto");
@@ -144,7 +144,7 @@ public class HairLogisticsActivity extends BaseActivity {
 
     switch (view.getId()) {
       case R.id.btn_config:
-        if (vaild()) {
+        if (valid()) {
           addGoods();
         }
         break;
@@ -160,7 +160,7 @@ public class HairLogisticsActivity extends BaseActivity {
   /**
    * Checks fields in order and shows a toast for the first missing one only.
    */
-  private boolean vaild() {
+  private boolean valid() {
     if (StringUtils.isEmpty(et_name.getText())) {
       ToastTool.showNormalShort(this, R.string.please_enter_real_name_text);
       return false;

@@ -217,9 +217,9 @@ public class LogisticsDetailActivity extends BaseActivity {
         if (!StringUtils.isEmpty(foreignMallData)) {
             if (foreignMallData.contains(shipperCode)) {
                 for (Iterator<MallDto> iterator = foreignMalls.iterator(); iterator.hasNext(); ) {
-                    MallDto homeMall = iterator.next();
-                    if (homeMall.getCode().equals(shipperCode)) {
-                        companyName = homeMall.getName();
+                    MallDto foreignMall = iterator.next();
+                    if (foreignMall.getCode().equals(shipperCode)) {
+                        companyName = foreignMall.getName();
 
 
                     }
@@ -230,9 +230,9 @@ public class LogisticsDetailActivity extends BaseActivity {
         if (!StringUtils.isEmpty(transferMallData)) {
             if (transferMallData.contains(shipperCode)) {
                 for (Iterator<MallDto> iterator = transferMalls.iterator(); iterator.hasNext(); ) {
-                    MallDto homeMall = iterator.next();
-                    if (homeMall.getCode().equals(shipperCode)) {
-                        companyName = homeMall.getName();
+                    MallDto transferMall = iterator.next();
+                    if (transferMall.getCode().equals(shipperCode)) {
+                        companyName = transferMall.getName();
 
                     }
                 }

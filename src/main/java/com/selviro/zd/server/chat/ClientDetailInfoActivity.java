@@ -76,9 +76,9 @@ public class ClientDetailInfoActivity extends BaseActivity {
             protected void _onNext(Object o) {
                 // The client's profile is read from the first order only. With no orders userDto
                 // stays null, and the setting and order screens are then opened with null.
-                ArrayList<ShopsOrderDto> orderList_temple = (ArrayList<ShopsOrderDto>) o;
-                if(orderList_temple != null && orderList_temple.size() != 0){
-                    ShopsOrderDto shopsOrderDto = orderList_temple.get(0);
+                ArrayList<ShopsOrderDto> orders = (ArrayList<ShopsOrderDto>) o;
+                if(orders != null && orders.size() != 0){
+                    ShopsOrderDto shopsOrderDto = orders.get(0);
                     if(shopsOrderDto != null){
                         userDto = shopsOrderDto.getUserDto();
                         if (userDto != null) {
@@ -129,7 +129,7 @@ public class ClientDetailInfoActivity extends BaseActivity {
                 break;
             // Send only closes this screen and opens no chat itself.
             case R.id.btn_send:
-                ClientDetailInfoActivity.this.finish();
+                finish();
                 break;
         }
     }

@@ -47,13 +47,13 @@ public class HxUtils {
             }
 
             @Override
-            public void onError(int i, String s) {
-                Log.e("登入失败", i + "++" + s);
+            public void onError(int code, String message) {
+                Log.e("登入失败", code + "++" + message);
             }
 
             @Override
-            public void onProgress(int i, String s) {
-                Log.e("----", i + "++" + s);
+            public void onProgress(int progress, String status) {
+                Log.e("----", progress + "++" + status);
 
             }
         });

@@ -16,7 +16,6 @@ import com.selviro.zd.server.dto.ChatDto;
 import com.selviro.zd.server.dto.ChatDtoDao;
 import com.selviro.zd.server.utils.LogUtils;
 
-import java.util.HashMap;
 
 public class HxUtils {
 
@@ -71,7 +70,7 @@ public class HxUtils {
         // The stored map is loaded before adding, so entries saved in earlier runs are kept when
         // the map is written back.
         if (Hawk.contains("chatInfoMap")) {//判断本地是否存有map
-            EaseConstant.chatInfoMap = (HashMap) Hawk.get("chatInfoMap");//给map赋值
+            EaseConstant.chatInfoMap = Hawk.get("chatInfoMap");//给map赋值
         }
         ChatInfo info = new ChatInfo(nickName, avatarSrc);
         // A repeated id overwrites its earlier nickname and avatar.

@@ -2,7 +2,6 @@ package com.selviro.zd.server.chat;
 
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -39,9 +38,9 @@ public class MyStoreOrderAdapter extends BaseQuickAdapter<ShopsOrderDto, BaseVie
         // imageUrl may list several images separated by commas. Only the first is shown, so
         // "a.jpg,b.jpg" shows "a.jpg".
         if (itemGoods.getImageUrl() != null && itemGoods.getImageUrl().contains(",")) {
-            ImageLoadUtils.displayRound((ImageView) helper.getView(R.id.iv_img), itemGoods.getImageUrl().split(",")[0]);
+            ImageLoadUtils.displayRound(helper.getView(R.id.iv_img), itemGoods.getImageUrl().split(",")[0]);
         }else {
-            ImageLoadUtils.displayRound((ImageView) helper.getView(R.id.iv_img), itemGoods.getImageUrl());
+            ImageLoadUtils.displayRound(helper.getView(R.id.iv_img), itemGoods.getImageUrl());
         }
 
         // The pay line joins total, then delivery cost, between resource texts.

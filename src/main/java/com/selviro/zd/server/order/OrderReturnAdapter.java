@@ -1,7 +1,6 @@
 package com.selviro.zd.server.order;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -143,13 +142,13 @@ public class OrderReturnAdapter extends BaseQuickAdapter<RefundDto, BaseViewHold
         // The image URL may list several addresses separated by commas; only the first is shown.
         if (goodsDto.getImageUrl() != null && goodsDto.getImageUrl().contains(",")) {
           String[] split = goodsDto.getImageUrl().split(",");
-          ImageLoadUtils.displayRound((ImageView) helper.getView(R.id.iv_img), split[0]);
+          ImageLoadUtils.displayRound(helper.getView(R.id.iv_img), split[0]);
         } else {
-          ImageLoadUtils.displayRound((ImageView) helper.getView(R.id.iv_img), goodsDto.getImageUrl());
+          ImageLoadUtils.displayRound(helper.getView(R.id.iv_img), goodsDto.getImageUrl());
         }
         helper.setText(R.id.tv_goods_name, goodsDto.getTitle());
       } else {
-        ImageLoadUtils.displayRound((ImageView) helper.getView(R.id.iv_img));
+        ImageLoadUtils.displayRound(helper.getView(R.id.iv_img));
       }
       UserInfoDto userDto = managerDto.getUserDto();
       if (userDto != null) {
@@ -168,7 +167,7 @@ public class OrderReturnAdapter extends BaseQuickAdapter<RefundDto, BaseViewHold
       helper.setText(R.id.tv_goods_num, "X" + managerDto.getCount());
     } else {
       // Rows are recycled, so every field is blanked to avoid showing a previous row's order.
-      ImageLoadUtils.displayRound((ImageView) helper.getView(R.id.iv_img));
+      ImageLoadUtils.displayRound(helper.getView(R.id.iv_img));
       helper.setText(R.id.tv_goods_name, "");
       helper.setText(R.id.tv_name, "");
       helper.setText(R.id.tv_color, "");

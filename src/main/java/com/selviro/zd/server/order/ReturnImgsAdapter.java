@@ -1,7 +1,6 @@
 package com.selviro.zd.server.order;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -23,9 +22,9 @@ class ReturnImgsAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
   @Override
   protected void convert(BaseViewHolder helper, String item) {
     if (StringUtils.isEmpty(item)) {
-      ImageLoadUtils.displayRound((ImageView) helper.getView(R.id.iv_img));
+      ImageLoadUtils.displayRound(helper.getView(R.id.iv_img));
     } else {
-      ImageLoadUtils.displayRound((ImageView) helper.getView(R.id.iv_img), item);
+      ImageLoadUtils.displayRound(helper.getView(R.id.iv_img), item);
     }
   }
 }

@@ -2,7 +2,6 @@ package com.selviro.zd.server.order;
 
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -38,9 +37,9 @@ public class ShopsOrderAdapter extends BaseQuickAdapter<ShopsOrderDto, BaseViewH
             // The image field may hold several comma-separated URLs, and only the first is shown.
             // Example: "a.jpg,b.jpg" loads a.jpg. Without a comma the whole value is used.
             if (goodsDto.getImageUrl() != null && goodsDto.getImageUrl().contains(",")) {
-                ImageLoadUtils.displayRound((ImageView) helper.getView(R.id.iv_img), goodsDto.getImageUrl().split(",")[0]);
+                ImageLoadUtils.displayRound(helper.getView(R.id.iv_img), goodsDto.getImageUrl().split(",")[0]);
             } else {
-                ImageLoadUtils.displayRound((ImageView) helper.getView(R.id.iv_img), goodsDto.getImageUrl());
+                ImageLoadUtils.displayRound(helper.getView(R.id.iv_img), goodsDto.getImageUrl());
             }
             helper.setText(R.id.tv_goods_name, goodsDto.getTitle());
         }

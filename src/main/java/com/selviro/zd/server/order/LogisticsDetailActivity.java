@@ -118,9 +118,9 @@ public class LogisticsDetailActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onNext(LogisticsDto logisticsDto) {
-                                LogisticsDetailActivity.this.logisticsDto = logisticsDto;
-                                traces = LogisticsDetailActivity.this.logisticsDto.getTraces();
+                            public void onNext(LogisticsDto response) {
+                                logisticsDto = response;
+                                traces = logisticsDto.getTraces();
                                 // When the response has no traces, logisticCode is read as a JSON
                                 // array of traces instead. If that parse throws, traces keeps the
                                 // null or empty value from the response.
@@ -130,7 +130,7 @@ public class LogisticsDetailActivity extends BaseActivity {
                                         Type listType = new TypeToken<List<TracesDto>>() {
                                         }.getType();
                                         Gson gson = new Gson();
-                                        traces = gson.fromJson(LogisticsDetailActivity.this.logisticsDto.getLogisticCode(), listType);
+                                        traces = gson.fromJson(logisticsDto.getLogisticCode(), listType);
                                     } catch (Exception e) {
                                     }
                                     // Both branches reverse the traces, so rows appear in the
@@ -144,7 +144,7 @@ public class LogisticsDetailActivity extends BaseActivity {
                                     mAdapter.setNewData(traces);
                                 }
 
-                                String state = LogisticsDetailActivity.this.logisticsDto.getState();
+                                String state = logisticsDto.getState();
                             }
 
 

@@ -129,10 +129,10 @@ public class ReturnLogisticsDetailActivity extends BaseActivity {
                 ToastTool.showNormalShort(ReturnLogisticsDetailActivity.this, R.string.request_data_failure_text);
               }
 
-              @Override public void onNext(LogisticsDto logisticsDto) {
-                ReturnLogisticsDetailActivity.this.logisticsDto = logisticsDto;
+              @Override public void onNext(LogisticsDto response) {
+                logisticsDto = response;
 
-                traces = ReturnLogisticsDetailActivity.this.logisticsDto.getTraces();
+                traces = logisticsDto.getTraces();
 
                 // With no traces in the response, the logistic code field is parsed as a JSON
                 // trace list instead. A parse failure leaves traces unchanged, and null becomes an
@@ -142,7 +142,7 @@ public class ReturnLogisticsDetailActivity extends BaseActivity {
                   try {
                     Type typeToken = new TypeToken<List<TracesDto>>() {
                     }.getType();
-                    traces = new Gson().fromJson(ReturnLogisticsDetailActivity.this.logisticsDto.getLogisticCode(), typeToken);
+                    traces = new Gson().fromJson(logisticsDto.getLogisticCode(), typeToken);
                   } catch (Exception e) {
                   }
                   if (traces == null) {
@@ -158,7 +158,7 @@ public class ReturnLogisticsDetailActivity extends BaseActivity {
                   mAdapter.setNewData(traces);
                 }
 
-                ReturnLogisticsDetailActivity.this.logisticsDto.getState();
+                logisticsDto.getState();
               }
             });
       }

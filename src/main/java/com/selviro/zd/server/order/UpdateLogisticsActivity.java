@@ -227,7 +227,7 @@ public class UpdateLogisticsActivity extends BaseActivity {
 		HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().
 				shipments(getToken(), orderDto.getId(), logisticCode, shipperCode, logisticsCompany), new LoadingSubscriber<Object>(this) {
 			@Override
-			protected void _onNext(Object beanBaseHttp) {
+			protected void _onNext(Object o) {
 				ToastTool.showNormalShort(UpdateLogisticsActivity.this, R.string.confirm_send_out_successful_text);
 				// RESULT_OK tells the starting screen the update was accepted.
 				setResult(RESULT_OK);

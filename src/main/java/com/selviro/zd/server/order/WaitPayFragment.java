@@ -380,8 +380,7 @@ public class WaitPayFragment extends BaseFragment implements BaseQuickAdapter.On
         }
 
 
-        Message msg = handler.obtainMessage();
-        msg.arg2 = position;
+        handler.obtainMessage().arg2 = position;
 
 
         DialogUtils.cancelOrderDialog(getActivity(), 520, handler,

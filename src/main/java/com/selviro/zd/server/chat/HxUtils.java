@@ -34,8 +34,8 @@ public class HxUtils {
      * @param activityClass 要跳转的聊天界面Activity
      */
 
-    public static void LoginHuanXing(final String huanXinName, String password,
-                                     final Context context, final Class activityClass) {
+    public static void loginHuanXin(final String huanXinName, String password,
+                                    final Context context, final Class activityClass) {
         // Only a successful login opens activityClass. A failure is logged and nothing else
         // happens.
         EMClient.getInstance().login(huanXinName, password, new EMCallBack() {

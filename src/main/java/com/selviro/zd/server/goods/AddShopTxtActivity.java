@@ -51,7 +51,7 @@ public class AddShopTxtActivity extends BaseActivity {
         showStatusView();
         showTitle(R.string.activity_add_shop_txt);
         titleBar.back();
-        TextView tvConfirm = (TextView) getView(R.id.tv_confirm);
+        TextView tvConfirm = getView(R.id.tv_confirm);
         tvConfirm.setText(R.string.save_text);
         tvConfirm.setVisibility(View.VISIBLE);
         oneGoodsDto= (OneGoodsDto) getValue();

@@ -41,7 +41,7 @@ public class AddSpecificationsActivity extends BaseActivity {
         showStatusView();
         showTitle(R.string.add_specifications_text);
         titleBar.back();
-        TextView tvConfirm = (TextView) getView(R.id.tv_confirm);
+        TextView tvConfirm = getView(R.id.tv_confirm);
         tvConfirm.setText("保存");
         tvConfirm.setVisibility(View.VISIBLE);
         oneGoodsDto = (OneGoodsDto) getValue();

@@ -28,7 +28,6 @@ import com.selviro.zd.server.R;
 import com.selviro.zd.server.activity.EditorPhotoActivity;
 import com.selviro.zd.server.adapter.GoodsSpecificationAdapter;
 import com.selviro.zd.server.base.BaseActivity;
-import com.selviro.zd.server.dto.FreightTemplateDto;
 import com.selviro.zd.server.dto.GetGoods;
 import com.selviro.zd.server.dto.GoodsClassificationOneDto;
 import com.selviro.zd.server.dto.GoodsClassificationTwoDto;
@@ -194,7 +193,7 @@ public class EditorGoodsActivity extends BaseActivity implements BaseQuickAdapte
         showTitle(R.string.edit_goods_text);
         showTitle(R.string.add_shop_text);
         titleBar.back();
-        TextView tvConfirm = (TextView) getView(R.id.tv_confirm);
+        TextView tvConfirm = getView(R.id.tv_confirm);
         tvConfirm.setText(R.string.sold_out_text);
         tvConfirm.setVisibility(View.VISIBLE);
         tvConfirm.setOnClickListener(new View.OnClickListener() {
@@ -210,7 +209,7 @@ public class EditorGoodsActivity extends BaseActivity implements BaseQuickAdapte
     private void AddTitle() {
         showTitle(R.string.add_shop_text);
         titleBar.back();
-        TextView tvConfirm = (TextView) getView(R.id.tv_confirm);
+        TextView tvConfirm = getView(R.id.tv_confirm);
         tvConfirm.setVisibility(View.VISIBLE);
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -276,7 +275,7 @@ public class EditorGoodsActivity extends BaseActivity implements BaseQuickAdapte
                 selectList = new ArrayList<>();
                 if (url.contains(",")) {
                     arr = url.split(",");
-                    List list = Arrays.asList(arr);
+                    List<String> list = Arrays.asList(arr);
                     if (list != null) {
                         if (list.get(list.size() - 1).equals(",")) {
                             list.remove(list.size() - 1);
@@ -284,15 +283,15 @@ public class EditorGoodsActivity extends BaseActivity implements BaseQuickAdapte
                     }
                     if (list != null && list.size() != 0) {
                         if (list.size() > 6) {
-                            selectList.add((String) list.get(0));
-                            selectList.add((String) list.get(1));
-                            selectList.add((String) list.get(2));
-                            selectList.add((String) list.get(3));
-                            selectList.add((String) list.get(4));
-                            selectList.add((String) list.get(5));
+                            selectList.add(list.get(0));
+                            selectList.add(list.get(1));
+                            selectList.add(list.get(2));
+                            selectList.add(list.get(3));
+                            selectList.add(list.get(4));
+                            selectList.add(list.get(5));
                         } else {
                             for (int i = 0; i < list.size(); i++) {
-                                selectList.add((String) list.get(i));
+                                selectList.add(list.get(i));
                             }
                         }
                     }
@@ -318,7 +317,7 @@ public class EditorGoodsActivity extends BaseActivity implements BaseQuickAdapte
                             if (builder.length() > 0) {
                                 builder.append(",");
                             }
-                            builder.append(TextUtils.isEmpty(((FreightTemplateDto) oneGoodsDto.getFtList().get(i)).getName()) ? "" : ((FreightTemplateDto) oneGoodsDto.getFtList().get(i)).getName());
+                            builder.append(TextUtils.isEmpty(oneGoodsDto.getFtList().get(i).getName()) ? "" : oneGoodsDto.getFtList().get(i).getName());
 
                         }
                     }

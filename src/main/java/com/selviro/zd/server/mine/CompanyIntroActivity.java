@@ -54,8 +54,8 @@ public class CompanyIntroActivity extends BaseActivity {
         tvExplain.setVisibility(View.VISIBLE);
         // tv_confirm and tv_cancel are looked up here rather than bound. Only confirm is shown and
         // given a listener.
-        tvConfirm = (TextView) getView(R.id.tv_confirm);
-        tvCancel = (TextView) getView(R.id.tv_cancel);
+        tvConfirm = getView(R.id.tv_confirm);
+        tvCancel = getView(R.id.tv_cancel);
         tvConfirm.setVisibility(View.VISIBLE);
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override

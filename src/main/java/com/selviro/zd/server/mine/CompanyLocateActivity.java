@@ -48,8 +48,8 @@ public class CompanyLocateActivity extends BaseActivity {
         // The shared layout is reused, so the hint is replaced for this field.
         etIntro.setHint(R.string.please_enter_company_locate_text);
         // Only tv_confirm is made visible and given a listener. tvCancel is only looked up.
-        tvConfirm = (TextView) getView(R.id.tv_confirm);
-        tvCancel = (TextView) getView(R.id.tv_cancel);
+        tvConfirm = getView(R.id.tv_confirm);
+        tvCancel = getView(R.id.tv_cancel);
         tvConfirm.setVisibility(View.VISIBLE);
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override

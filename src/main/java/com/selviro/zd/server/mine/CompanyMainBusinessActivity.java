@@ -47,8 +47,8 @@ public class CompanyMainBusinessActivity extends BaseActivity {
 
     private void initTitle() {
         showTitle(R.string.main_business_text);
-        tvConfirm = (TextView) getView(R.id.tv_confirm);
-        tvCancel = (TextView) getView(R.id.tv_cancel);
+        tvConfirm = getView(R.id.tv_confirm);
+        tvCancel = getView(R.id.tv_cancel);
         // The shared layout is reused, so the hint is replaced for this field.
         etIntro.setHint(R.string.please_enter_company_main_business_text);
         // Only tv_confirm is made visible and given a listener. tvCancel is only looked up.

@@ -89,7 +89,7 @@ public class MineWalletActivity extends BaseActivity implements View.OnClickList
         showTitle(R.string.mine_wallet_text);
         titleBar.back();
         //Add right title_bar_img info icon
-        ivRight = (ImageView) getView(R.id.iv_right_);
+        ivRight = getView(R.id.iv_right_);
         ivRight.setVisibility(View.VISIBLE);
         ivRight.setImageResource(R.mipmap.icon_white_ques);
         ivRight.setOnClickListener(this);

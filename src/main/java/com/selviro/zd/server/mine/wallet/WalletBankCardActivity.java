@@ -83,7 +83,7 @@ public class WalletBankCardActivity extends BaseActivity implements View.OnClick
     private void initTitle() {
         showTitle(R.string.my_bank_card_text);
         titleBar.back();
-        ivAdd = (ImageView) getView(R.id.iv_right_);
+        ivAdd = getView(R.id.iv_right_);
         ivAdd.setImageResource(R.mipmap.icon_append);
         ivAdd.setVisibility(View.VISIBLE);
         ivAdd.setOnClickListener(this);

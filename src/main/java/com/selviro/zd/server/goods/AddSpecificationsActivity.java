@@ -90,7 +90,7 @@ public class AddSpecificationsActivity extends BaseActivity {
                             }
                             Intent intent = new Intent();
                             intent.putExtra("mSpecifications", mSpecifications);
-                            updateToast(intent);
+                            finishWithResult(intent);
                         }
                     });
                 }
@@ -98,7 +98,7 @@ public class AddSpecificationsActivity extends BaseActivity {
         });
     }
 
-    private void updateToast(Intent intent) {
+    private void finishWithResult(Intent intent) {
         setResult(RESULT_OK, intent);
         finish();
     }

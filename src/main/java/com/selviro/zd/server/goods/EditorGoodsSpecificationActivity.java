@@ -315,7 +315,7 @@ public class EditorGoodsSpecificationActivity extends BaseActivity implements Ba
                         // The extra key tells the caller how the screen ended: "xiajia" here,
                         // "deleteSpec" after a spec delete.
                         intent.putExtra("xiajia", "xiajia");
-                        updateToast(intent);
+                        finishWithResult(intent);
                     }
                 }
                 , ActivityLifeCycleEvent.DESTROY, lifeCyclePublish);
@@ -331,7 +331,7 @@ public class EditorGoodsSpecificationActivity extends BaseActivity implements Ba
                         protected void _onNext(Object o) {
                             Intent intent = new Intent();
                             intent.putExtra("deleteSpec", "deleteSpec");
-                            updateToast(intent);
+                            finishWithResult(intent);
                         }
                     }
                     , ActivityLifeCycleEvent.DESTROY, lifeCyclePublish);
@@ -341,9 +341,9 @@ public class EditorGoodsSpecificationActivity extends BaseActivity implements Ba
     }
 
     /**
-     * Returns RESULT_OK with the given extras and closes the screen; it shows no toast.
+     * Returns RESULT_OK with the given extras and closes the screen.
      */
-    private void updateToast(Intent intent) {
+    private void finishWithResult(Intent intent) {
         setResult(RESULT_OK, intent);
         finish();
     }

@@ -287,7 +287,7 @@ public class EditorGoodsSpecificationActivity2 extends BaseActivity implements B
                         Intent intent = new Intent();
                         // "xiajia" versus "deleteSpec" tells the caller how the screen ended.
                         intent.putExtra("xiajia", "xiajia");
-                        updateToast(intent);
+                        finishWithResult(intent);
                     }
                 }
                 , ActivityLifeCycleEvent.DESTROY, lifeCyclePublish);
@@ -303,7 +303,7 @@ public class EditorGoodsSpecificationActivity2 extends BaseActivity implements B
                         protected void _onNext(Object o) {
                             Intent intent = new Intent();
                             intent.putExtra("deleteSpec", "deleteSpec");
-                            updateToast(intent);
+                            finishWithResult(intent);
                         }
                     }
                     , ActivityLifeCycleEvent.DESTROY, lifeCyclePublish);
@@ -314,9 +314,9 @@ public class EditorGoodsSpecificationActivity2 extends BaseActivity implements B
 
 
     /**
-     * Returns RESULT_OK with the extras and closes the screen; it shows no toast.
+     * Returns RESULT_OK with the extras and closes the screen.
      */
-    private void updateToast(Intent intent) {
+    private void finishWithResult(Intent intent) {
         setResult(RESULT_OK, intent);
         finish();
     }

@@ -178,7 +178,7 @@ public class UpdateFreightActivity extends BaseActivity implements BaseQuickAdap
                     Intent intent = new Intent();
                     // The whole template list, selected or not, goes back to the caller.
                     intent.putExtra("freightTemplate", freightTemplateDtos);
-                    updateToast(intent);
+                    finishWithResult(intent);
                 }
             }, ActivityLifeCycleEvent.DESTROY, lifeCyclePublish);
         }else {
@@ -189,7 +189,7 @@ public class UpdateFreightActivity extends BaseActivity implements BaseQuickAdap
 
 
 
-    private void updateToast(Intent intent) {
+    private void finishWithResult(Intent intent) {
         setResult(RESULT_OK, intent);
         finish();
     }

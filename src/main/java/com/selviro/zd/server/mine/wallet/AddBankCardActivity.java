@@ -84,7 +84,7 @@ public class AddBankCardActivity extends BaseActivity {
      * RESULT_OK is set before finish so a caller that started this screen for a result can tell
      * the card was added.
      */
-    private void updateToast() {
+    private void finishWithResult() {
         setResult(Activity.RESULT_OK);
         finish();
     }
@@ -126,7 +126,7 @@ public class AddBankCardActivity extends BaseActivity {
                     cardNum, name, phone, remark, smsCode), new LoadingSubscriber(this) {
                 @Override
                 protected void _onNext(Object o) {
-                    updateToast();
+                    finishWithResult();
                 }
             }, ActivityLifeCycleEvent.DESTROY, lifeCyclePublish);
         }

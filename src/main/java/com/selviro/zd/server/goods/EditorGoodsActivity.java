@@ -134,12 +134,12 @@ public class EditorGoodsActivity extends BaseActivity implements BaseQuickAdapte
 
         type = getIntent().getIntExtra("type", 1);
         if (type == 1) {
-            AddTitle();
+            initAddTitle();
         } else {
             initTitle();
         }
         showStatusView();
-        setGoodsSpecificationAdapter1();
+        setGoodsSpecificationAdapter();
         getNet();
         getClassification();
         setGoodsAdapter();
@@ -206,7 +206,7 @@ public class EditorGoodsActivity extends BaseActivity implements BaseQuickAdapte
     }
 
 
-    private void AddTitle() {
+    private void initAddTitle() {
         showTitle(R.string.add_shop_text);
         titleBar.back();
         TextView tvConfirm = getView(R.id.tv_confirm);
@@ -220,7 +220,7 @@ public class EditorGoodsActivity extends BaseActivity implements BaseQuickAdapte
         pickerView = new OptionsPickerView<>(this);
     }
 
-    private void setGoodsSpecificationAdapter1() {
+    private void setGoodsSpecificationAdapter() {
         rvSales.setLayoutManager(new LinearLayoutManager(this));
         goodsSpecificationAdapter = new GoodsSpecificationAdapter(goodsSpeList);
         goodsSpecificationAdapter.openLoadAnimation();
@@ -385,7 +385,7 @@ public class EditorGoodsActivity extends BaseActivity implements BaseQuickAdapte
         }, ActivityLifeCycleEvent.DESTROY, lifeCyclePublish);
     }
 
-    private void AddGoods() {
+    private void addGoods() {
         OkHttpClient client = new OkHttpClient();
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("token", getToken());
@@ -432,7 +432,7 @@ public class EditorGoodsActivity extends BaseActivity implements BaseQuickAdapte
                 case 13:
                     break;
                 case 111:
-                    AddGoods();
+                    addGoods();
                     break;
             }
             return false;

@@ -153,7 +153,7 @@ public class EditorGoodsActivity2 extends BaseActivity implements BaseQuickAdapt
         showStatusView();
         initTitle();
         /*商品规格*/
-        setGoodsSpecificationAdapter1();
+        setGoodsSpecificationAdapter();
         getNet();
         getClassification();
         /**
@@ -226,7 +226,7 @@ public class EditorGoodsActivity2 extends BaseActivity implements BaseQuickAdapt
     }
 
     //商品规格
-    private void setGoodsSpecificationAdapter1() {
+    private void setGoodsSpecificationAdapter() {
         rvSales.setLayoutManager(new LinearLayoutManager(this));
         goodsSpecificationAdapter = new GoodsSpecificationAdapter(goodsSpeList);
         goodsSpecificationAdapter.openLoadAnimation();

@@ -53,7 +53,7 @@ public class EditorGoodsSpecificationActivity extends BaseActivity implements Ba
      */
     ArrayList<GoodsColorDto> goodsColorDtos = new ArrayList<>();
     /**
-     * Null until getGoodSepc answers. The delete-spec button treats null the same as a single
+     * Null until getGoodsSpecs answers. The delete-spec button treats null the same as a single
      * spec.
      */
     ArrayList<GoodsSpecificationDto> goodsSpecificationDtos;
@@ -82,13 +82,13 @@ public class EditorGoodsSpecificationActivity extends BaseActivity implements Ba
         titleBar.back();
         initPickerUnit();
         // Must run before getNet, whose reply calls setNewData on this adapter.
-        setGoodsSpecificationAdapter1();
+        setGoodsSpecificationAdapter();
 
         // Every request below reads this, so the screen must be opened with it non-null.
         goodsSpecificationDto = (GoodsSpecificationDto) getValue();
 
         getNet();
-        getGoodSepc();
+        getGoodsSpecs();
 
     }
 
@@ -106,7 +106,7 @@ public class EditorGoodsSpecificationActivity extends BaseActivity implements Ba
 
     }
 
-    private void getGoodSepc() {
+    private void getGoodsSpecs() {
         HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().getGoodsSpecification(getToken(), goodsSpecificationDto.getGoodsId(), ""),
                 new LoadingSubscriber(this) {
                     @Override
@@ -131,7 +131,7 @@ public class EditorGoodsSpecificationActivity extends BaseActivity implements Ba
     }
 
 
-    private void setGoodsSpecificationAdapter1() {
+    private void setGoodsSpecificationAdapter() {
         rvGoodsSpec.setLayoutManager(new LinearLayoutManager(this));
         goodsSpecificationAdapter = new EditGoodsSpecificationAdapter(goodsColorDtos);
         goodsSpecificationAdapter.openLoadAnimation();

@@ -77,7 +77,7 @@ public class EditorGoodsSpecificationActivity2 extends BaseActivity implements B
         initPickerUnit();
         titleBar.back();
         // Must come before getNet, whose reply calls setNewData on this adapter.
-        setGoodsSpecificationAdapter1();
+        setGoodsSpecificationAdapter();
 
         // Every request reads this, so the screen must be opened with it non-null.
         goodsSpecificationDto = (GoodsSpecificationDto) getValue();
@@ -116,7 +116,7 @@ public class EditorGoodsSpecificationActivity2 extends BaseActivity implements B
   /**
  * 获取 规格
  * */
-    private void getGoodSepc() {
+    private void getGoodsSpecs() {
         HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().getGoodsSpecification(getToken(), goodsSpecificationDto.getGoodsId(), ""),
                 new LoadingSubscriber(this) {
                     @Override
@@ -128,7 +128,7 @@ public class EditorGoodsSpecificationActivity2 extends BaseActivity implements B
 
     }
 
-    private void setGoodsSpecificationAdapter1() {
+    private void setGoodsSpecificationAdapter() {
         rvGoodsSpec.setLayoutManager(new LinearLayoutManager(this));
         goodsSpecificationAdapter = new EditGoodsSpecificationAdapter(goodsColorDtos);
         goodsSpecificationAdapter.openLoadAnimation();

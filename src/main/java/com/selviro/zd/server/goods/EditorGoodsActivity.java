@@ -399,11 +399,11 @@ public class EditorGoodsActivity extends BaseActivity implements BaseQuickAdapte
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String string = response.body().string();
-                Log.e("上传商品", string);
+                String body = response.body().string();
+                Log.e("上传商品", body);
                 GetGoods getGoods = null;
                 try {
-                    getGoods = new Gson().fromJson(string, GetGoods.class);
+                    getGoods = new Gson().fromJson(body, GetGoods.class);
                 } catch (JsonParseException e) {
                 }
                 if (getGoods != null && "0".equals(getGoods.getCode())) {
@@ -481,8 +481,8 @@ public class EditorGoodsActivity extends BaseActivity implements BaseQuickAdapte
                 showActivity(UpdateFreightActivity.class, oneGoodsDto, 7);
                 break;
             case R.id.rl_coupons:
-                String[] temp = getResources().getStringArray(R.array.coupon);
-                OptionPicker picker = new OptionPicker(this, temp);
+                String[] couponItems = getResources().getStringArray(R.array.coupon);
+                OptionPicker picker = new OptionPicker(this, couponItems);
                 picker.setOffset(1); // 偏移量
                 picker.setSelectedIndex(0); // 初始化选中
                 picker.setTextSize(20);

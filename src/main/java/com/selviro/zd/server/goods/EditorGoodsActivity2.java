@@ -264,9 +264,9 @@ public class EditorGoodsActivity2 extends BaseActivity implements BaseQuickAdapt
             photoAdapter1.notifyDataSetChanged();
             photoAdapter2.notifyDataSetChanged();
 
-            String TryImages = oneGoodsDto.getTryImages();
-            if (!StringUtils.isEmpty(TryImages)) {
-                String[] split = TryImages.split(",");
+            String tryImages = oneGoodsDto.getTryImages();
+            if (!StringUtils.isEmpty(tryImages)) {
+                String[] split = tryImages.split(",");
                 for (String s : split) {
                     img1.add(s);
                 }
@@ -275,9 +275,9 @@ public class EditorGoodsActivity2 extends BaseActivity implements BaseQuickAdapt
 
             }
 
-            String ImageDescribe = oneGoodsDto.getImageDescribe();
-            if (!StringUtils.isEmpty(ImageDescribe)) {
-                String[] split = ImageDescribe.split(",");
+            String imageDescribe = oneGoodsDto.getImageDescribe();
+            if (!StringUtils.isEmpty(imageDescribe)) {
+                String[] split = imageDescribe.split(",");
                 for (String s : split) {
                     img2.add(s);
                 }
@@ -506,13 +506,13 @@ public class EditorGoodsActivity2 extends BaseActivity implements BaseQuickAdapt
                             if (goodsClassificationTwoDtos.get(options1) == null || goodsClassificationTwoDtos.get(options1).get(option2) == null || goodsClassificationTwoDtos.get(options1).get(option2).getId() == null) {
                                 return;
                             }
-                            String classicfyTwoId = goodsClassificationTwoDtos.get(options1).get(option2).getId();
+                            String classifyTwoId = goodsClassificationTwoDtos.get(options1).get(option2).getId();
                             if (oneGoodsDto != null) {
                                 // Only the goods id, shop id, state, sales and the new
                                 // second-level category id are filled in. The other fields go as
                                 // empty strings. The label changes only after the server accepts
                                 // the request.
-                                HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().addGoods(getToken(), oneGoodsDto.getId(), oneGoodsDto.getShopId(), "", "", goodsState, sales, "", "", "", "", classicfyTwoId, "", "", "", ""), new LoadingSubscriber(EditorGoodsActivity2.this) {
+                                HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().addGoods(getToken(), oneGoodsDto.getId(), oneGoodsDto.getShopId(), "", "", goodsState, sales, "", "", "", "", classifyTwoId, "", "", "", ""), new LoadingSubscriber(EditorGoodsActivity2.this) {
                                     @Override
                                     protected void _onNext(Object o) {
                                         tvClassify.setText(goodsClassificationTwoStrs.get(options1).get(option2));
@@ -533,8 +533,8 @@ public class EditorGoodsActivity2 extends BaseActivity implements BaseQuickAdapt
             }
 
             case R.id.rl_coupons: {
-                String[] arryStr = getResources().getStringArray(R.array.coupon);
-                OptionPicker picker = new OptionPicker(this, arryStr);
+                String[] couponItems = getResources().getStringArray(R.array.coupon);
+                OptionPicker picker = new OptionPicker(this, couponItems);
                 picker.setOffset(1);
                 picker.setSelectedIndex(0);
                 picker.setTextSize(20);
@@ -546,11 +546,11 @@ public class EditorGoodsActivity2 extends BaseActivity implements BaseQuickAdapt
                         // Exactly "无优惠券" maps to "N" and any other entry maps to "Y", the reverse
                         // of the mapping in setData. The current category id is sent again with
                         // the flag.
-                        String usecoupon = item.equals("无优惠券") ? "N" : "Y";
+                        String useCoupon = item.equals("无优惠券") ? "N" : "Y";
                         if (oneGoodsDto != null) {
 
 
-                            HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().addGoods(getToken(), oneGoodsDto.getId(), oneGoodsDto.getShopId(), "", "", goodsState, sales, "", "", "", "", oneGoodsDto.getCategorySecondId(), usecoupon, "", "", ""), new LoadingSubscriber(EditorGoodsActivity2.this) {
+                            HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().addGoods(getToken(), oneGoodsDto.getId(), oneGoodsDto.getShopId(), "", "", goodsState, sales, "", "", "", "", oneGoodsDto.getCategorySecondId(), useCoupon, "", "", ""), new LoadingSubscriber(EditorGoodsActivity2.this) {
                                 @Override
                                 protected void _onNext(Object o) {
                                     tvCoupons.setText(item);

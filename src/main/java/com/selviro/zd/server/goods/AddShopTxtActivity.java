@@ -36,8 +36,8 @@ import org.json.JSONObject;
 public class AddShopTxtActivity extends BaseActivity {
 
     private OneGoodsDto oneGoodsDto;
-    List<String> list1 = new ArrayList<String>();
-    List<String> list2 = new ArrayList<String>();
+    List<String> names = new ArrayList<String>();
+    List<String> values = new ArrayList<String>();
     @BindView(R.id.addshoptxt_rv)
     RecyclerView addshoptxtRv;
     @BindView(R.id.addshoptxt_btn)
@@ -55,7 +55,7 @@ public class AddShopTxtActivity extends BaseActivity {
         tvConfirm.setText(R.string.save_text);
         tvConfirm.setVisibility(View.VISIBLE);
         oneGoodsDto= (OneGoodsDto) getValue();
-        setOneGoodsDto();
+        readParameters();
         setAddshoptxtRv();
 
         tvConfirm.setOnClickListener(new View.OnClickListener() {
@@ -64,7 +64,7 @@ public class AddShopTxtActivity extends BaseActivity {
                 HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().addGoods(
                         getToken(), oneGoodsDto.getId(), oneGoodsDto.getShopId(), oneGoodsDto.getFtIds(), "",
                         goodsState, sales, "",
-                        "", "", setJson(), oneGoodsDto.getCategorySecondId(),"","","","")
+                        "", "", parametersJson(), oneGoodsDto.getCategorySecondId(),"","","","")
                         , new LoadingSubscriber<Object>(AddShopTxtActivity.this) {
                             @Override
                             protected void _onNext(Object o) {
@@ -83,18 +83,18 @@ public class AddShopTxtActivity extends BaseActivity {
         addshoptxtRv.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         addshoptxtRv.setLayoutManager(mLayoutManager);
             if (adapter == null) {//显示
-                adapter = new AddShopTxtAdapter(AddShopTxtActivity.this, list1,  list2);
+                adapter = new AddShopTxtAdapter(AddShopTxtActivity.this, names,  values);
                 addshoptxtRv.setAdapter(adapter);
             }
             adapter.setItemOnClick(new AddShopTxtAdapter.OnItemOnClick() {
                 @Override
                 public void Editxt(final int pos, String s1, String s2) {
-                    new EdiShopTxt(AddShopTxtActivity.this, R.style.dialog, list1.get(pos),
-                            list2.get(pos), new EdiShopTxt.OnItemListen() {
+                    new EdiShopTxt(AddShopTxtActivity.this, R.style.dialog, names.get(pos),
+                            values.get(pos), new EdiShopTxt.OnItemListen() {
                         @Override
-                        public void Btnon(String gr, String ca) {
-                            list1.set(pos, gr);
-                            list2.set(pos, ca);
+                        public void Btnon(String name, String value) {
+                            names.set(pos, name);
+                            values.set(pos, value);
                             adapter.notifyDataSetChanged();
                         }
                     }).show();
@@ -102,8 +102,8 @@ public class AddShopTxtActivity extends BaseActivity {
 
                 @Override
                 public void Deletetxt(int pos) {
-                    list1.remove(pos);
-                    list2.remove(pos);
+                    names.remove(pos);
+                    values.remove(pos);
                     adapter.notifyDataSetChanged();
                 }
 
@@ -115,7 +115,7 @@ public class AddShopTxtActivity extends BaseActivity {
         return R.layout.activity_add_shop_txt;
     }
 
-    private void setOneGoodsDto() {
+    private void readParameters() {
         if (oneGoodsDto != null) {
             String parameters =oneGoodsDto.getParameters();
             if (parameters != null) {
@@ -123,10 +123,10 @@ public class AddShopTxtActivity extends BaseActivity {
                     JSONArray array = new JSONArray(parameters);
                     for (int i = 0; i <array.length(); i++) {
                         JSONObject jsonObject=array.getJSONObject(i);
-                        list1.add(jsonObject.getString("Parameter"));
-                        list2.add(jsonObject.getString("parameter"));
+                        names.add(jsonObject.getString("Parameter"));
+                        values.add(jsonObject.getString("parameter"));
                     }
-                    Log.e("==========",list1.size()+"==="+list2.size());
+                    Log.e("==========",names.size()+"==="+values.size());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -134,14 +134,14 @@ public class AddShopTxtActivity extends BaseActivity {
             }
         }
     }
-    private String setJson() {
+    private String parametersJson() {
         JSONArray jsonArray=new JSONArray();
-        for (int i = 0; i < list1.size(); i++) {
+        for (int i = 0; i < names.size(); i++) {
             try {
-                JSONObject obj=new JSONObject();
-                obj.put("Parameter",list1.get(i));
-                obj.put("parameter",list2.get(i));
-                jsonArray.put(obj);
+                JSONObject parameter=new JSONObject();
+                parameter.put("Parameter",names.get(i));
+                parameter.put("parameter",values.get(i));
+                jsonArray.put(parameter);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -156,9 +156,9 @@ public class AddShopTxtActivity extends BaseActivity {
         EdiShopTxt ediShopTxt=new EdiShopTxt(AddShopTxtActivity.this, R.style.dialog, "",
                 "", new EdiShopTxt.OnItemListen() {
             @Override
-            public void Btnon(String gr, String ca) {
-                list1.add(gr);
-                list2.add(ca);
+            public void Btnon(String name, String value) {
+                names.add(name);
+                values.add(value);
                 adapter.notifyDataSetChanged();
             }
         });

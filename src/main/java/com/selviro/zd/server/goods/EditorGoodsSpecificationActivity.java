@@ -156,7 +156,7 @@ public class EditorGoodsSpecificationActivity extends BaseActivity implements Ba
                 // Deletes the spec only when the goods has more than one. With one spec, or before
                 // the list has loaded, the user is asked to take the goods off sale instead
                 // (message 15).
-                if ((goodsSpecificationDtos != null) && (goodsSpecificationDtos != null && goodsSpecificationDtos.size() > 1)) {
+                if (goodsSpecificationDtos != null && goodsSpecificationDtos.size() > 1) {
                     deleteSpec();
                 } else {
                     DialogUtils.warmTipsDialog(this, 15, handler, getString(R.string.delete_spec_desc_text));

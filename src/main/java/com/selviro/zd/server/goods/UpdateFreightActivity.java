@@ -43,7 +43,7 @@ public class UpdateFreightActivity extends BaseActivity implements BaseQuickAdap
     UpdateFreightAdapter adapter;
     private ArrayList<String> freightList = new ArrayList<>();
     private String freight;
-    private String[] temp;
+    private String[] idParts;
 
 
     @Override
@@ -69,11 +69,10 @@ public class UpdateFreightActivity extends BaseActivity implements BaseQuickAdap
         // is added whole.
         if (goods!=null&&!TextUtils.isEmpty(goods.getFtIds())){
             String ids = goods.getFtIds();
-            boolean contain = ids.contains(",");
-            if (contain){
-                temp = ids.split(",");
-                for (int j = 0; j < temp.length; j++) {
-                    freightList.add(temp[j].toString());
+            if (ids.contains(",")){
+                idParts = ids.split(",");
+                for (int j = 0; j < idParts.length; j++) {
+                    freightList.add(idParts[j]);
                 }
 
             }else {
@@ -113,7 +112,7 @@ public class UpdateFreightActivity extends BaseActivity implements BaseQuickAdap
      */
     private List<FreightTemplateDto> chooseData(ArrayList<FreightTemplateDto> data, ArrayList<String> list) {
 
-        if (data == null || (data != null && data.size() == 0)) {
+        if (data == null || data.size() == 0) {
             return data;
         }
 

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.selviro.zd.server.R;
@@ -58,7 +59,7 @@ public class WatermarkSettingActivity extends BaseActivity {
     private GridImageAdapter imageAdapter;
     private List<LocalMedia> selectList = new ArrayList<>();
     private LocalMedia media;
-    private String avatarPath;
+    private String watermarkUrl;
     private SettingDto settingDto; //设置信息
 
 
@@ -105,15 +106,15 @@ public class WatermarkSettingActivity extends BaseActivity {
                 // Results 1, 2 and 3 open image, video and audio preview. Any other value does
                 // nothing.
                 switch (PictureMimeType.pictureToVideo(media.getPictureType())) {
-                    case 1:
+                    case PictureConfig.TYPE_IMAGE:
                         // 预览图片
                         PictureSelector.create(WatermarkSettingActivity.this).externalPicturePreview(position, selectList);
                         break;
-                    case 2:
+                    case PictureConfig.TYPE_VIDEO:
                         // 预览视频
                         PictureSelector.create(WatermarkSettingActivity.this).externalPictureVideo(media.getPath());
                         break;
-                    case 3:
+                    case PictureConfig.TYPE_AUDIO:
                         // 预览音频
                         PictureSelector.create(WatermarkSettingActivity.this).externalPictureAudio(media.getPath());
                         break;
@@ -140,7 +141,7 @@ public class WatermarkSettingActivity extends BaseActivity {
         HttpUtils.getInstance()
                 .toSubscribe(HttpClient.Builder
                         .getServer()
-                        .addShopSet(getToken(), settingDto.getId(), avatarPath, settingDto.getLogoImage(),
+                        .addShopSet(getToken(), settingDto.getId(), watermarkUrl, settingDto.getLogoImage(),
                                 settingDto.getAppwersionName(), settingDto.getAppwersionCode(), settingDto.getQtBack(), settingDto.getMsgRemind()), new LoadingSubscriber(this) {
                     @Override
                     protected void _onNext(Object o) {
@@ -156,7 +157,7 @@ public class WatermarkSettingActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // This request code must match the one used when the picker was opened.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
 
@@ -170,30 +171,30 @@ public class WatermarkSettingActivity extends BaseActivity {
 
                         // The token is sent as a plain-text part next to the file part named
                         // "img".
-                        RequestBody key = RequestBody.create(MediaType.parse("text/plain"), getToken());
-                        File file1 = new File(path);
-                        RequestBody fileRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file1);
-                        MultipartBody.Part part = MultipartBody.Part.createFormData("img", file1.getName(), fileRequestBody);
+                        RequestBody tokenBody = RequestBody.create(MediaType.parse("text/plain"), getToken());
+                        File file = new File(path);
+                        RequestBody fileRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                        MultipartBody.Part part = MultipartBody.Part.createFormData("img", file.getName(), fileRequestBody);
 
                         HttpUtils.getInstance()
                                 .toSubscribe(HttpClient
                                                 .Builder
                                                 .getServer()
-                                                .uploadImg2(key, part),
+                                                .uploadImg2(tokenBody, part),
                                         new LoadingSubscriber(this) {
                                             @Override
                                             protected void _onNext(Object o) {
                                                 String result = o.toString();
                                                 if (!StringUtils.isEmpty(result)) {
                                                     String[] parts = result.split("images.example/");
-                                                    String s1 = parts.length > 1 ? parts[1] : "";
-                                                    if (StringUtils.isEmpty(s1)) {
+                                                    String imageKey = parts.length > 1 ? parts[1] : "";
+                                                    if (StringUtils.isEmpty(imageKey)) {
                                                         // An empty key is reported as a repeated upload and
                                                         // nothing is saved.
                                                         ToastTool.showNormalShort(WatermarkSettingActivity.this, R.string.please_not_upload_same_img_text);
                                                         return;
                                                     }
-                                                    avatarPath = "http://images.example/" + s1;
+                                                    watermarkUrl = "http://images.example/" + imageKey;
                                                     updateInfo();
                                                 }
                                             }
@@ -228,15 +229,15 @@ public class WatermarkSettingActivity extends BaseActivity {
         // The key is the text after the first "=". For example, "…?key=abc" gives "abc". Text
         // after any further "=" is dropped.
         String[] parts = url.split("=");
-        String str = parts.length > 1 ? parts[1] : "";
-        if (StringUtils.isEmpty(str)) {
+        String imageKey = parts.length > 1 ? parts[1] : "";
+        if (StringUtils.isEmpty(imageKey)) {
             return;
         }
         // This call runs on the io thread and delivers on the main thread without a loading
         // dialog. Errors and completion are ignored.
         HttpClient.ImgBuilder
                 .getServer()
-                .getImg2(str)
+                .getImg2(imageKey)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ImgDto>() {
@@ -255,7 +256,7 @@ public class WatermarkSettingActivity extends BaseActivity {
                             return;
                         }
                         String key = imgDto.getItems().get(0).getKey();
-                        avatarPath = "http://images.example/" + key;
+                        watermarkUrl = "http://images.example/" + key;
                         updateInfo();
                     }
                 });

@@ -157,11 +157,11 @@ public class MineInfoActivity extends ImageSelActivity {
         super.updateImage(filePath);
         // The token goes as a plain text part, and the image as the "img" part under the file's
         // own name.
-        RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), getToken());
+        RequestBody tokenBody = RequestBody.create(MediaType.parse("text/plain"), getToken());
         File file = new File(filePath);
         RequestBody imgBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-        MultipartBody.Part kv = MultipartBody.Part.createFormData("img", file.getName(), imgBody);
-        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().uploadImg3(requestBody, kv), new LoadingSubscriber(this) {
+        MultipartBody.Part imgPart = MultipartBody.Part.createFormData("img", file.getName(), imgBody);
+        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().uploadImg3(tokenBody, imgPart), new LoadingSubscriber(this) {
             @Override
             protected void _onNext(Object o) {
                 String avatar = o.toString();

@@ -201,8 +201,8 @@ public class FindPayPwdActivity extends BaseActivity {
     }
 
     private boolean verifySmsCode() {
-        String msg = etVerify.getText().toString();
-        if (StringUtils.isEmpty(msg)) {
+        String smsCode = etVerify.getText().toString();
+        if (StringUtils.isEmpty(smsCode)) {
             ToastTool.showNormalShort(this, R.string.please_verify_code_text);
             return false;
         }

@@ -55,9 +55,9 @@ public class MineWalletActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         showStatusView(); //显示状态栏布局
         initTitle();
-        // Type 0 matches no branch in updatePwd, so on entry this only opens the set-password
-        // dialogs when the server says no payment password exists.
-        updatePwd(0); //进来之前查询是否设置密码
+        // Type 0 matches no branch in checkPayPwdThenOpen, so on entry this only opens the
+        // set-password dialogs when the server says no payment password exists.
+        checkPayPwdThenOpen(0); //进来之前查询是否设置密码
         loadNet();
     }
 
@@ -111,16 +111,16 @@ public class MineWalletActivity extends BaseActivity implements View.OnClickList
         //提现、银行卡、密码管理先判断钱包是否已经设置支付密码
         switch (view.getId()) {
             case R.id.ll_withdraw:
-                updatePwd(1); //提现
+                checkPayPwdThenOpen(1); //提现
                 break;
             case R.id.ll_bank_card:
-                updatePwd(2); //银行卡
+                checkPayPwdThenOpen(2); //银行卡
                 break;
             case R.id.ll_payment:
                 showActivity(PaymentRecordActivity.class, walletDto);
                 break;
             case R.id.ll_pwd_manager:
-                updatePwd(3); //设置密码
+                checkPayPwdThenOpen(3); //设置密码
                 break;
         }
     }
@@ -151,16 +151,16 @@ public class MineWalletActivity extends BaseActivity implements View.OnClickList
      * 判断是否设置了支付密码
      * @param type 判断点击的是那个控件--再根据是否有密码进行跳转
      */
-    private void updatePwd(final int type) {
+    private void checkPayPwdThenOpen(final int type) {
         HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().queryWalletpwd(getToken()), new LoadingSubscriber(this) {
             @Override
             protected void _onNext(Object o) {
-                String s=(String) o;
+                String reply=(String) o;
                 // An empty reply does nothing, whatever the type.
-                if (!StringUtils.isEmpty(s)){
+                if (!StringUtils.isEmpty(reply)){
                     // Matched by exact text. Only this reply starts the set-password dialogs, and
                     // any other non-empty reply counts as a password being set.
-                    if (s.equals("请先设置支付密码")){ //未设置支付密码
+                    if (reply.equals("请先设置支付密码")){ //未设置支付密码
                         setPayPwds();
                     }else {
                        switch (type){

@@ -139,10 +139,10 @@ public class SettingPayPwdActivity extends BaseActivity {
                     break;
                 case 1035:
                     newPwd = msg.obj.toString();
-                    showNewSCONDSetPwdDialog();
+                    showNewSecondSetPwdDialog();
                     break;
                 case 1036:
-                    configPwd = msg.obj.toString();
+                    confirmPwd = msg.obj.toString();
                     resetPwdJudgeEquals();
                     break;
             }
@@ -154,7 +154,7 @@ public class SettingPayPwdActivity extends BaseActivity {
      * Entries are kept between dialogs so the last step can compare them. Nothing here clears them
      * after a request.
      */
-    private String configPwd;
+    private String confirmPwd;
     private String newPwd;
     private String oldPwd;
     private String firstPwd;
@@ -191,7 +191,7 @@ public class SettingPayPwdActivity extends BaseActivity {
     /**
      * 第二次新支付密码
      */
-    private void showNewSCONDSetPwdDialog() {
+    private void showNewSecondSetPwdDialog() {
         DialogUtils.createPayPwdDialog(this, handler, 1036, getString(R.string.please_reset_pay_pwd_text));
     }
 
@@ -226,7 +226,7 @@ public class SettingPayPwdActivity extends BaseActivity {
         // Reusing the old password as the new one is rejected before the confirmation is compared.
         if (newPwd.equals(oldPwd)) {
             ToastTool.showNormalShort(this, R.string.twice_enter_pwd_text);
-        } else if (newPwd.equals(configPwd)) {
+        } else if (newPwd.equals(confirmPwd)) {
             //如果第二次的密码相同，则请求网络；否则提示输入错误
             HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().updatePayPassword(getToken(), Md5AES.encryption(newPwd), Md5AES.encryption(oldPwd)), new LoadingSubscriber(this) {
                 @Override

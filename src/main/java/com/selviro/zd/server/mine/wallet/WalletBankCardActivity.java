@@ -114,15 +114,15 @@ public class WalletBankCardActivity extends BaseActivity implements View.OnClick
         HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().getAllBankcards(getToken(), def), new LoadingSubscriber(this) {
             @Override
             protected void _onNext(Object o) {
-                ArrayList<BankcardDto> ones = (ArrayList<BankcardDto>) o;
+                ArrayList<BankcardDto> cards = (ArrayList<BankcardDto>) o;
                 // A null list keeps the current cards on screen and only ends load-more.
-                if (ones == null){
+                if (cards == null){
                     mAdapter.loadMoreEnd();
                     return;
                 }
                 // dtos is replaced, not filled, so the positions used by setDefBankCard and
                 // deleteCard index the latest list.
-                dtos = ones;
+                dtos = cards;
                 mAdapter.setNewData(dtos);
             }
         }, ActivityLifeCycleEvent.DESTROY, lifeCyclePublish);

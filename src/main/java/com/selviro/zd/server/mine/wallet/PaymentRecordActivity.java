@@ -62,25 +62,25 @@ public class PaymentRecordActivity extends BaseActivity implements BaseQuickAdap
                 new LoadingSubscriber(this) {
                     @Override
                     protected void _onNext(Object o) {
-                        ArrayList<PaymentRecordDto> dtos = (ArrayList<PaymentRecordDto>) o;
+                        ArrayList<PaymentRecordDto> records = (ArrayList<PaymentRecordDto>) o;
                         // A null or empty page ends load-more. On a refresh, the list shown before
                         // stays as it was.
-                        if (dtos == null || (dtos != null && dtos.size() == 0)) {
+                        if (records == null || records.size() == 0) {
                             mAdapter.loadMoreEnd();
                             return;
                         }
                         if (page == 0) {
                             // Page 0 replaces the list, and the field then points at the list
                             // handed to the adapter.
-                            PaymentRecordActivity.this.dtos = dtos;
-                            if (PaymentRecordActivity.this.dtos == null || (PaymentRecordActivity.this.dtos != null && PaymentRecordActivity.this.dtos.size() == 0))
+                            dtos = records;
+                            if (dtos == null || dtos.size() == 0)
                                 return;
-                            mAdapter.setNewData(PaymentRecordActivity.this.dtos);
+                            mAdapter.setNewData(dtos);
                             mAdapter.loadMoreComplete();
                         } else {
-                            if (dtos == null || (dtos != null && dtos.size() == 0))
+                            if (records == null || records.size() == 0)
                                 return;
-                            mAdapter.addData(dtos);
+                            mAdapter.addData(records);
                             mAdapter.loadMoreComplete();
                         }
                     }

@@ -96,7 +96,7 @@ public class WalletWithdrawActivity extends BaseActivity {
         super.initUI();
         initTitle();
         // loadPage must run before any withdraw click: the balance shown here and the one checked
-        // in withdraw() both come from the walletDto it sets.
+        // in verifyWithdraw() both come from the walletDto it sets.
         loadPage();
         setPricePoint(etMoney);
 
@@ -154,7 +154,7 @@ public class WalletWithdrawActivity extends BaseActivity {
 
     private void loadPage() {
         // getValue() is expected to hold a WalletDto. Without one, the balance label keeps its
-        // layout text and allWithdraw() and withdraw() do nothing.
+        // layout text and allWithdraw() and verifyWithdraw() do nothing.
         walletDto = (WalletDto) getValue();
         if (walletDto == null) {
             return;
@@ -218,8 +218,8 @@ public class WalletWithdrawActivity extends BaseActivity {
             case R.id.btn_withdraw:// 提现
                 // The password dialog opens only after the input checks pass. The request itself
                 // is sent later from the handler.
-                if (withdraw()) {
-                    showFirstSetPwdDialog();
+                if (verifyWithdraw()) {
+                    showPayPwdDialog();
                 }
                 break;
             case R.id.tv_protocol:// 协议
@@ -253,7 +253,7 @@ public class WalletWithdrawActivity extends BaseActivity {
      * withdrawMoney and bankNo for the request. Shows a toast on the first failure (none when
      * there is no wallet data) and returns true only when the request may proceed.
      */
-    private boolean withdraw() {
+    private boolean verifyWithdraw() {
         money = etMoney.getText().toString();
         if (StringUtils.isEmpty(money)) {
             ToastTool.showNormalShort(this, R.string.please_enter_money_text);
@@ -293,7 +293,7 @@ public class WalletWithdrawActivity extends BaseActivity {
         return true;
     }
 
-    private void showFirstSetPwdDialog() {
+    private void showPayPwdDialog() {
         // 330 is the message code the handler waits for. The dialog is expected to put the entered
         // password in msg.obj.
         DialogUtils.createPayPwdDialog(this, handler, 330, "请输入支付密码");
@@ -363,7 +363,7 @@ public class WalletWithdrawActivity extends BaseActivity {
                     }
                 }
                 // A lone "." becomes "0." with the cursor placed after the point.
-                if (s.toString().trim().substring(0).equals(".")) {
+                if (s.toString().trim().equals(".")) {
                     s = "0" + s;
                     editText.setText(s);
                     editText.setSelection(2);

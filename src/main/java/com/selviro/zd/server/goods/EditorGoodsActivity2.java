@@ -2,6 +2,7 @@ package com.selviro.zd.server.goods;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -465,7 +466,7 @@ public class EditorGoodsActivity2 extends BaseActivity implements BaseQuickAdapt
     }
 
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @OnClick({R.id.is_yes_ll, R.id.rl_contxt, R.id.rl_freight, R.id.tv_edit, R.id.rl_classify, R.id.rl_coupons, R.id.is_no_ll})
     public void onViewClicked(View view) {
 

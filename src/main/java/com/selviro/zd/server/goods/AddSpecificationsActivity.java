@@ -41,7 +41,7 @@ public class AddSpecificationsActivity extends BaseActivity {
         showStatusView();
         showTitle(R.string.add_specifications_text);
         titleBar.back();
-        TextView tvConfirm = (TextView) getView(R.id.tv_confirm);
+        TextView tvConfirm = getView(R.id.tv_confirm);
         tvConfirm.setText("保存");
         tvConfirm.setVisibility(View.VISIBLE);
         oneGoodsDto = (OneGoodsDto) getValue();
@@ -90,7 +90,7 @@ public class AddSpecificationsActivity extends BaseActivity {
                             }
                             Intent intent = new Intent();
                             intent.putExtra("mSpecifications", mSpecifications);
-                            updateToast(intent);
+                            finishWithResult(intent);
                         }
                     });
                 }
@@ -98,7 +98,7 @@ public class AddSpecificationsActivity extends BaseActivity {
         });
     }
 
-    private void updateToast(Intent intent) {
+    private void finishWithResult(Intent intent) {
         setResult(RESULT_OK, intent);
         finish();
     }

@@ -28,7 +28,6 @@ import com.selviro.zd.server.R;
 import com.selviro.zd.server.activity.EditorPhotoActivity;
 import com.selviro.zd.server.adapter.GoodsSpecificationAdapter;
 import com.selviro.zd.server.base.BaseActivity;
-import com.selviro.zd.server.dto.FreightTemplateDto;
 import com.selviro.zd.server.dto.GetGoods;
 import com.selviro.zd.server.dto.GoodsClassificationOneDto;
 import com.selviro.zd.server.dto.GoodsClassificationTwoDto;
@@ -135,12 +134,12 @@ public class EditorGoodsActivity extends BaseActivity implements BaseQuickAdapte
 
         type = getIntent().getIntExtra("type", 1);
         if (type == 1) {
-            AddTitle();
+            initAddTitle();
         } else {
             initTitle();
         }
         showStatusView();
-        setGoodsSpecificationAdapter1();
+        setGoodsSpecificationAdapter();
         getNet();
         getClassification();
         setGoodsAdapter();
@@ -194,7 +193,7 @@ public class EditorGoodsActivity extends BaseActivity implements BaseQuickAdapte
         showTitle(R.string.edit_goods_text);
         showTitle(R.string.add_shop_text);
         titleBar.back();
-        TextView tvConfirm = (TextView) getView(R.id.tv_confirm);
+        TextView tvConfirm = getView(R.id.tv_confirm);
         tvConfirm.setText(R.string.sold_out_text);
         tvConfirm.setVisibility(View.VISIBLE);
         tvConfirm.setOnClickListener(new View.OnClickListener() {
@@ -207,10 +206,10 @@ public class EditorGoodsActivity extends BaseActivity implements BaseQuickAdapte
     }
 
 
-    private void AddTitle() {
+    private void initAddTitle() {
         showTitle(R.string.add_shop_text);
         titleBar.back();
-        TextView tvConfirm = (TextView) getView(R.id.tv_confirm);
+        TextView tvConfirm = getView(R.id.tv_confirm);
         tvConfirm.setVisibility(View.VISIBLE);
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -221,7 +220,7 @@ public class EditorGoodsActivity extends BaseActivity implements BaseQuickAdapte
         pickerView = new OptionsPickerView<>(this);
     }
 
-    private void setGoodsSpecificationAdapter1() {
+    private void setGoodsSpecificationAdapter() {
         rvSales.setLayoutManager(new LinearLayoutManager(this));
         goodsSpecificationAdapter = new GoodsSpecificationAdapter(goodsSpeList);
         goodsSpecificationAdapter.openLoadAnimation();
@@ -276,7 +275,7 @@ public class EditorGoodsActivity extends BaseActivity implements BaseQuickAdapte
                 selectList = new ArrayList<>();
                 if (url.contains(",")) {
                     arr = url.split(",");
-                    List list = Arrays.asList(arr);
+                    List<String> list = Arrays.asList(arr);
                     if (list != null) {
                         if (list.get(list.size() - 1).equals(",")) {
                             list.remove(list.size() - 1);
@@ -284,15 +283,15 @@ public class EditorGoodsActivity extends BaseActivity implements BaseQuickAdapte
                     }
                     if (list != null && list.size() != 0) {
                         if (list.size() > 6) {
-                            selectList.add((String) list.get(0));
-                            selectList.add((String) list.get(1));
-                            selectList.add((String) list.get(2));
-                            selectList.add((String) list.get(3));
-                            selectList.add((String) list.get(4));
-                            selectList.add((String) list.get(5));
+                            selectList.add(list.get(0));
+                            selectList.add(list.get(1));
+                            selectList.add(list.get(2));
+                            selectList.add(list.get(3));
+                            selectList.add(list.get(4));
+                            selectList.add(list.get(5));
                         } else {
                             for (int i = 0; i < list.size(); i++) {
-                                selectList.add((String) list.get(i));
+                                selectList.add(list.get(i));
                             }
                         }
                     }
@@ -318,7 +317,7 @@ public class EditorGoodsActivity extends BaseActivity implements BaseQuickAdapte
                             if (builder.length() > 0) {
                                 builder.append(",");
                             }
-                            builder.append(TextUtils.isEmpty(((FreightTemplateDto) oneGoodsDto.getFtList().get(i)).getName()) ? "" : ((FreightTemplateDto) oneGoodsDto.getFtList().get(i)).getName());
+                            builder.append(TextUtils.isEmpty(oneGoodsDto.getFtList().get(i).getName()) ? "" : oneGoodsDto.getFtList().get(i).getName());
 
                         }
                     }
@@ -386,7 +385,7 @@ public class EditorGoodsActivity extends BaseActivity implements BaseQuickAdapte
         }, ActivityLifeCycleEvent.DESTROY, lifeCyclePublish);
     }
 
-    private void AddGoods() {
+    private void addGoods() {
         OkHttpClient client = new OkHttpClient();
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("token", getToken());
@@ -400,11 +399,11 @@ public class EditorGoodsActivity extends BaseActivity implements BaseQuickAdapte
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String string = response.body().string();
-                Log.e("上传商品", string);
+                String body = response.body().string();
+                Log.e("上传商品", body);
                 GetGoods getGoods = null;
                 try {
-                    getGoods = new Gson().fromJson(string, GetGoods.class);
+                    getGoods = new Gson().fromJson(body, GetGoods.class);
                 } catch (JsonParseException e) {
                 }
                 if (getGoods != null && "0".equals(getGoods.getCode())) {
@@ -433,7 +432,7 @@ public class EditorGoodsActivity extends BaseActivity implements BaseQuickAdapte
                 case 13:
                     break;
                 case 111:
-                    AddGoods();
+                    addGoods();
                     break;
             }
             return false;
@@ -482,8 +481,8 @@ public class EditorGoodsActivity extends BaseActivity implements BaseQuickAdapte
                 showActivity(UpdateFreightActivity.class, oneGoodsDto, 7);
                 break;
             case R.id.rl_coupons:
-                String[] temp = getResources().getStringArray(R.array.coupon);
-                OptionPicker picker = new OptionPicker(this, temp);
+                String[] couponItems = getResources().getStringArray(R.array.coupon);
+                OptionPicker picker = new OptionPicker(this, couponItems);
                 picker.setOffset(1); // 偏移量
                 picker.setSelectedIndex(0); // 初始化选中
                 picker.setTextSize(20);

@@ -53,7 +53,7 @@ public class EditorGoodsSpecificationActivity extends BaseActivity implements Ba
      */
     ArrayList<GoodsColorDto> goodsColorDtos = new ArrayList<>();
     /**
-     * Null until getGoodSepc answers. The delete-spec button treats null the same as a single
+     * Null until getGoodsSpecs answers. The delete-spec button treats null the same as a single
      * spec.
      */
     ArrayList<GoodsSpecificationDto> goodsSpecificationDtos;
@@ -82,13 +82,13 @@ public class EditorGoodsSpecificationActivity extends BaseActivity implements Ba
         titleBar.back();
         initPickerUnit();
         // Must run before getNet, whose reply calls setNewData on this adapter.
-        setGoodsSpecificationAdapter1();
+        setGoodsSpecificationAdapter();
 
         // Every request below reads this, so the screen must be opened with it non-null.
         goodsSpecificationDto = (GoodsSpecificationDto) getValue();
 
         getNet();
-        getGoodSepc();
+        getGoodsSpecs();
 
     }
 
@@ -106,7 +106,7 @@ public class EditorGoodsSpecificationActivity extends BaseActivity implements Ba
 
     }
 
-    private void getGoodSepc() {
+    private void getGoodsSpecs() {
         HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().getGoodsSpecification(getToken(), goodsSpecificationDto.getGoodsId(), ""),
                 new LoadingSubscriber(this) {
                     @Override
@@ -131,7 +131,7 @@ public class EditorGoodsSpecificationActivity extends BaseActivity implements Ba
     }
 
 
-    private void setGoodsSpecificationAdapter1() {
+    private void setGoodsSpecificationAdapter() {
         rvGoodsSpec.setLayoutManager(new LinearLayoutManager(this));
         goodsSpecificationAdapter = new EditGoodsSpecificationAdapter(goodsColorDtos);
         goodsSpecificationAdapter.openLoadAnimation();
@@ -156,7 +156,7 @@ public class EditorGoodsSpecificationActivity extends BaseActivity implements Ba
                 // Deletes the spec only when the goods has more than one. With one spec, or before
                 // the list has loaded, the user is asked to take the goods off sale instead
                 // (message 15).
-                if ((goodsSpecificationDtos != null) && (goodsSpecificationDtos != null && goodsSpecificationDtos.size() > 1)) {
+                if (goodsSpecificationDtos != null && goodsSpecificationDtos.size() > 1) {
                     deleteSpec();
                 } else {
                     DialogUtils.warmTipsDialog(this, 15, handler, getString(R.string.delete_spec_desc_text));
@@ -315,7 +315,7 @@ public class EditorGoodsSpecificationActivity extends BaseActivity implements Ba
                         // The extra key tells the caller how the screen ended: "xiajia" here,
                         // "deleteSpec" after a spec delete.
                         intent.putExtra("xiajia", "xiajia");
-                        updateToast(intent);
+                        finishWithResult(intent);
                     }
                 }
                 , ActivityLifeCycleEvent.DESTROY, lifeCyclePublish);
@@ -331,7 +331,7 @@ public class EditorGoodsSpecificationActivity extends BaseActivity implements Ba
                         protected void _onNext(Object o) {
                             Intent intent = new Intent();
                             intent.putExtra("deleteSpec", "deleteSpec");
-                            updateToast(intent);
+                            finishWithResult(intent);
                         }
                     }
                     , ActivityLifeCycleEvent.DESTROY, lifeCyclePublish);
@@ -341,9 +341,9 @@ public class EditorGoodsSpecificationActivity extends BaseActivity implements Ba
     }
 
     /**
-     * Returns RESULT_OK with the given extras and closes the screen; it shows no toast.
+     * Returns RESULT_OK with the given extras and closes the screen.
      */
-    private void updateToast(Intent intent) {
+    private void finishWithResult(Intent intent) {
         setResult(RESULT_OK, intent);
         finish();
     }

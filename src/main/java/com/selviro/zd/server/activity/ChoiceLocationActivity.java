@@ -538,7 +538,7 @@ public class ChoiceLocationActivity extends BaseActivity implements SensorEventL
 
   @Override
   public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-    LatLngBean place = (LatLngBean) mAdapter.getData().get(position);
+    LatLngBean place = mAdapter.getData().get(position);
     String regexResult = place.getLocName();
     // Keeps only the text after the first "省": "A省B市" becomes "B市".
     if (regexResult.contains("省")) {

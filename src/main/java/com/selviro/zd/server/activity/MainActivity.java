@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mTabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
+        mTabHost = findViewById(android.R.id.tabhost);
         if (Hawk.contains("com.selviro.zd.server.utils.Constants_First_login_state") && Hawk.get("com.selviro.zd.server.utils.Constants_First_login_state") != null){
             if (!(Boolean)Hawk.get("com.selviro.zd.server.utils.Constants_First_login_state")){
                 showActivity(LoginActivity.class);
@@ -137,10 +137,10 @@ public class MainActivity extends BaseActivity {
 
     private View getTabItemView(int res, String body) {
         View view = LayoutInflater.from(this).inflate(R.layout.tab_item_view, null);
-        ImageView imageview = (ImageView) view.findViewById(R.id.imageview);
+        ImageView imageview = view.findViewById(R.id.imageview);
         imageview.setImageResource(res);
 
-        TextView textView = (TextView) view.findViewById(R.id.textview);
+        TextView textView = view.findViewById(R.id.textview);
         textView.setText(body);
 
         return view;
@@ -209,7 +209,7 @@ public class MainActivity extends BaseActivity {
      */
     private void loadHx() {
         chatDtoDao = daoSession.getChatDtoDao();
-        UserInfoDto userInfoDto = (UserInfoDto) Hawk.get("com_selviro_zd_server_utils.UserInfoDto");
+        UserInfoDto userInfoDto = Hawk.get("com_selviro_zd_server_utils.UserInfoDto");
         if (userInfoDto != null){
             //将环信的名称与头像封装到map中
             EaseConstant.chatInfoMap.put(userInfoDto.getId(), new ChatInfo( userInfoDto.getNickName(), userInfoDto.getAvatar()));

@@ -67,8 +67,8 @@ public class ShopServiceActivity extends BaseActivity implements View.OnClickLis
 		showTitle("店铺服务");
 		titleBar.setRightTextResource(R.string.save_text);
 		titleBar.setRightTextClickListener(this);
-		tvConfirm = (TextView) titleBar.findViewById(R.id.tv_confirm);
-		ivBack = (ImageView) titleBar.findViewById(R.id.iv_back);
+		tvConfirm = titleBar.findViewById(R.id.tv_confirm);
+		ivBack = titleBar.findViewById(R.id.iv_back);
 		ivBack.setVisibility(View.VISIBLE);
 		ivBack.setOnClickListener(this);
 	}
@@ -246,7 +246,7 @@ public class ShopServiceActivity extends BaseActivity implements View.OnClickLis
 		if (pserids != null) {
 			pserids = pserids.substring(1);
 		}
-		UserInfoDto userInfo = (UserInfoDto) Hawk.get("com_selviro_zd_server_utils.UserInfoDto");
+		UserInfoDto userInfo = Hawk.get("com_selviro_zd_server_utils.UserInfoDto");
 		String shopid = userInfo.getShopId();
 
 		HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().addAndUpdateShop(getToken(), shopid, "", "",

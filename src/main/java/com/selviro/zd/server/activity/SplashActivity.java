@@ -77,9 +77,9 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
     }
 
     private void initView() {
-        mViewPager = (ViewPager) findViewById(R.id.guide_viewpager);
-        mPonintContainer = (LinearLayout) findViewById(R.id.guide_point_container);
-        mBtnStart = (Button) findViewById(R.id.guide_btn_start);
+        mViewPager = findViewById(R.id.guide_viewpager);
+        mPonintContainer = findViewById(R.id.guide_point_container);
+        mBtnStart = findViewById(R.id.guide_btn_start);
 
         mBtnStart.setOnClickListener(this);
     }
@@ -108,7 +108,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
         }
         // The default false sends a first-time user to the privacy policy; only a stored true goes
         // straight to login.
-        if ((boolean) SPHelper.get("SPHELPER_APP_PRIVACY_POLICY_TEMP", false)) {
+        if (SPHelper.get("SPHELPER_APP_PRIVACY_POLICY_TEMP", false)) {
             startActivity(new Intent(this, LoginActivity.class));
             // Finishing in both branches keeps back from returning to the guide.
             finish();

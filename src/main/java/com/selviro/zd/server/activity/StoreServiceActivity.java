@@ -74,8 +74,8 @@ public class StoreServiceActivity extends BaseActivity implements View.OnClickLi
         showTitle("门店图片");
         titleBar.setRightTextResource(R.string.save_text);
         titleBar.setRightTextClickListener(this);
-        tvConfirm = (TextView) titleBar.findViewById(R.id.tv_confirm);
-        ivBack = (ImageView) titleBar.findViewById(R.id.iv_back);
+        tvConfirm = titleBar.findViewById(R.id.tv_confirm);
+        ivBack = titleBar.findViewById(R.id.iv_back);
         ivBack.setVisibility(View.VISIBLE);
         ivBack.setOnClickListener(this);
     }

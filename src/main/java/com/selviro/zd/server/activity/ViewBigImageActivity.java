@@ -34,8 +34,8 @@ public class ViewBigImageActivity extends FragmentActivity implements ViewPager.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_big_image);
-        vpImages = (ViewPager) findViewById(R.id.vp_big_image);
-        tvIndex = (TextView) findViewById(R.id.tv_big_image_index);
+        vpImages = findViewById(R.id.vp_big_image);
+        tvIndex = findViewById(R.id.tv_big_image_index);
 
         int position = 0;
         Bundle extras = getIntent().getExtras();

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.orhanobut.hawk.Hawk;
@@ -183,16 +184,16 @@ public class AuthenticateServerActivity extends BaseActivity {
                 if (businessSelectList != null && businessSelectList.size() != 0) {
                     media = businessSelectList.get(position);
                 }
-                // The picked file's type decides the viewer: 1 opens the image preview, 2 the
-                // video player and 3 the audio player. Any other value does nothing.
+                // The picked file's type decides the viewer: the image preview, the video player
+                // or the audio player. Any other value does nothing.
                 switch (PictureMimeType.pictureToVideo(media.getPictureType())) {
-                    case 1:
+                    case PictureConfig.TYPE_IMAGE:
                         PictureSelector.create(AuthenticateServerActivity.this).externalPicturePreview(position, businessSelectList);
                         break;
-                    case 2:
+                    case PictureConfig.TYPE_VIDEO:
                         PictureSelector.create(AuthenticateServerActivity.this).externalPictureVideo(media.getPath());
                         break;
-                    case 3:
+                    case PictureConfig.TYPE_AUDIO:
                         PictureSelector.create(AuthenticateServerActivity.this).externalPictureAudio(media.getPath());
                         break;
                     default:
@@ -217,13 +218,13 @@ public class AuthenticateServerActivity extends BaseActivity {
                     media = handlerImgSelectList.get(position);
                 }
                 switch (PictureMimeType.pictureToVideo(media.getPictureType())) {
-                    case 1:
+                    case PictureConfig.TYPE_IMAGE:
                         PictureSelector.create(AuthenticateServerActivity.this).externalPicturePreview(position, handlerImgSelectList);
                         break;
-                    case 2:
+                    case PictureConfig.TYPE_VIDEO:
                         PictureSelector.create(AuthenticateServerActivity.this).externalPictureVideo(media.getPath());
                         break;
-                    case 3:
+                    case PictureConfig.TYPE_AUDIO:
                         PictureSelector.create(AuthenticateServerActivity.this).externalPictureAudio(media.getPath());
                         break;
                     default:
@@ -247,13 +248,13 @@ public class AuthenticateServerActivity extends BaseActivity {
                     media = frontImgSelectList.get(position);
                 }
                 switch (PictureMimeType.pictureToVideo(media.getPictureType())) {
-                    case 1:
+                    case PictureConfig.TYPE_IMAGE:
                         PictureSelector.create(AuthenticateServerActivity.this).externalPicturePreview(position, frontImgSelectList);
                         break;
-                    case 2:
+                    case PictureConfig.TYPE_VIDEO:
                         PictureSelector.create(AuthenticateServerActivity.this).externalPictureVideo(media.getPath());
                         break;
-                    case 3:
+                    case PictureConfig.TYPE_AUDIO:
                         PictureSelector.create(AuthenticateServerActivity.this).externalPictureAudio(media.getPath());
                         break;
                     default:
@@ -277,13 +278,13 @@ public class AuthenticateServerActivity extends BaseActivity {
                     media = backImgSelectList.get(position);
                 }
                 switch (PictureMimeType.pictureToVideo(media.getPictureType())) {
-                    case 1:
+                    case PictureConfig.TYPE_IMAGE:
                         PictureSelector.create(AuthenticateServerActivity.this).externalPicturePreview(position, backImgSelectList);
                         break;
-                    case 2:
+                    case PictureConfig.TYPE_VIDEO:
                         PictureSelector.create(AuthenticateServerActivity.this).externalPictureVideo(media.getPath());
                         break;
-                    case 3:
+                    case PictureConfig.TYPE_AUDIO:
                         PictureSelector.create(AuthenticateServerActivity.this).externalPictureAudio(media.getPath());
                         break;
                     default:

@@ -579,9 +579,8 @@ public class ChoiceLocationActivity extends BaseActivity implements SensorEventL
               new LoadingSubscriber(this) {
                 @Override
                 protected void _onNext(Object httpResultDto) {
-                  // -1 is Activity.RESULT_OK. The screen closes only after the server accepts the
-                  // update.
-                  ChoiceLocationActivity.this.setResult(-1, new Intent().putExtra("place", place));
+                  // The screen closes only after the server accepts the update.
+                  ChoiceLocationActivity.this.setResult(RESULT_OK, new Intent().putExtra("place", place));
                   ChoiceLocationActivity.this.finish();
                 }
               }, ActivityLifeCycleEvent.DESTROY, lifeCyclePublish);

@@ -1,5 +1,6 @@
 package com.selviro.zd.server.activity;
 
+import android.graphics.Color;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
@@ -39,7 +40,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
 	public void updateShow() {
 		WebSettings webSettings = mWeb.getSettings();
 		webSettings.setJavaScriptEnabled(true);
-		mWeb.setBackgroundColor(0);
+		mWeb.setBackgroundColor(Color.TRANSPARENT);
 		mWeb.loadUrl("file:///android_asset/web/privacy_policy.html");
 		mWeb.setWebViewClient(new WebViewClient() {
 			@Override

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.orhanobut.hawk.Hawk;
+import com.selviro.zd.server.Constans;
 import com.selviro.zd.server.R;
 import com.selviro.zd.server.utils.SPHelper;
 
@@ -108,7 +109,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
         }
         // The default false sends a first-time user to the privacy policy; only a stored true goes
         // straight to login.
-        if (SPHelper.get("SPHELPER_APP_PRIVACY_POLICY_TEMP", false)) {
+        if (SPHelper.get(Constans.SPHELPER_APP_PRIVACY_POLICY, false)) {
             startActivity(new Intent(this, LoginActivity.class));
             // Finishing in both branches keeps back from returning to the guide.
             finish();

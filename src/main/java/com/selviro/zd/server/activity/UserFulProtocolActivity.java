@@ -1,5 +1,6 @@
 package com.selviro.zd.server.activity;
 
+import android.graphics.Color;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
@@ -8,6 +9,7 @@ import android.webkit.WebViewClient;
 
 import butterknife.BindView;
 
+import com.selviro.zd.server.Constans;
 import com.selviro.zd.server.R;
 import com.selviro.zd.server.base.BaseActivity;
 import com.selviro.zd.server.utils.SPHelper;
@@ -42,7 +44,7 @@ public class UserFulProtocolActivity extends BaseActivity {
                     showActivity(LoginActivity.class);
                     // Stores the flag SplashActivity checks, so later launches go straight to
                     // login.
-                    SPHelper.put("SPHELPER_APP_PRIVACY_POLICY_TEMP", true);
+                    SPHelper.put(Constans.SPHELPER_APP_PRIVACY_POLICY, true);
                     finish();
                 }
             });
@@ -54,8 +56,8 @@ public class UserFulProtocolActivity extends BaseActivity {
     public void updateShow() {
         WebSettings ws = mWeb.getSettings();
         ws.setJavaScriptEnabled(true);
-        // 0 is a fully transparent colour, so the layout behind shows through.
-        mWeb.setBackgroundColor(0);
+        // Transparent, so the layout behind shows through.
+        mWeb.setBackgroundColor(Color.TRANSPARENT);
         // The agreement page is loaded from the app's bundled assets.
         mWeb.loadUrl("file:///android_asset/web/user_agrment.html");
         mWeb.setWebViewClient(new WebViewClient() {

@@ -365,17 +365,17 @@ public class AuthenticateServerActivity extends BaseActivity {
                         String path = businessSelectList.get(0).getPath();
                         // The multipart request carries the token as a text/plain part and the
                         // file under the form field "img", using the file's own name.
-                        RequestBody path1 = RequestBody.create(MediaType.parse("text/plain"), getToken());
+                        RequestBody token = RequestBody.create(MediaType.parse("text/plain"), getToken());
                         File file = new File(path);
-                        RequestBody filePath = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-                        MultipartBody.Part body = MultipartBody.Part.createFormData("img", file.getName(), filePath);
-                        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().uploadImg3(path1,body), new LoadingSubscriber(AuthenticateServerActivity.this) {
+                        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                        MultipartBody.Part body = MultipartBody.Part.createFormData("img", file.getName(), requestFile);
+                        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().uploadImg3(token,body), new LoadingSubscriber(AuthenticateServerActivity.this) {
                             @Override
                             protected void _onNext(Object response) {
-                                String o = response.toString();
-                                if (!StringUtils.isEmpty(o)){
+                                String url = response.toString();
+                                if (!StringUtils.isEmpty(url)){
                                     // the part after the host is the stored image key
-                                    String [] split = o.split("images.example/");
+                                    String [] split = url.split("images.example/");
                                     String img = split.length > 1 ? split[1] : "";
                                     // A reply with nothing after the host, or without it, counts
                                     // as a repeated image. The user is told so and this slot keeps its previous
@@ -409,16 +409,16 @@ public class AuthenticateServerActivity extends BaseActivity {
                     frontImgAdapter.notifyDataSetChanged();
                     if (frontImgSelectList != null && frontImgSelectList.size() != 0) {
                         String path = frontImgSelectList.get(0).getPath();
-                        RequestBody path1 = RequestBody.create(MediaType.parse("text/plain"), getToken());
+                        RequestBody token = RequestBody.create(MediaType.parse("text/plain"), getToken());
                         File file = new File(path);
-                        RequestBody filePath = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-                        MultipartBody.Part body = MultipartBody.Part.createFormData("img", file.getName(), filePath);
-                        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().uploadImg3(path1,body), new LoadingSubscriber(AuthenticateServerActivity.this) {
+                        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                        MultipartBody.Part body = MultipartBody.Part.createFormData("img", file.getName(), requestFile);
+                        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().uploadImg3(token,body), new LoadingSubscriber(AuthenticateServerActivity.this) {
                             @Override
                             protected void _onNext(Object response) {
-                                String o = response.toString();
-                                if (!StringUtils.isEmpty(o)){
-                                    String [] split = o.split("images.example/");
+                                String url = response.toString();
+                                if (!StringUtils.isEmpty(url)){
+                                    String [] split = url.split("images.example/");
                                     String img = split.length > 1 ? split[1] : "";
                                     if (StringUtils.isEmpty(img)){
                                         ToastTool.showNormalShort(AuthenticateServerActivity.this, R.string.please_not_upload_same_img_text);
@@ -445,16 +445,16 @@ public class AuthenticateServerActivity extends BaseActivity {
                     backImgAdapter.notifyDataSetChanged();
                     if (backImgSelectList != null && backImgSelectList.size() != 0) {
                         String path = backImgSelectList.get(0).getPath();
-                        RequestBody path1 = RequestBody.create(MediaType.parse("text/plain"), getToken());
+                        RequestBody token = RequestBody.create(MediaType.parse("text/plain"), getToken());
                         File file = new File(path);
-                        RequestBody filePath = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-                        MultipartBody.Part body = MultipartBody.Part.createFormData("img", file.getName(), filePath);
-                        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().uploadImg3(path1,body), new LoadingSubscriber(AuthenticateServerActivity.this) {
+                        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                        MultipartBody.Part body = MultipartBody.Part.createFormData("img", file.getName(), requestFile);
+                        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().uploadImg3(token,body), new LoadingSubscriber(AuthenticateServerActivity.this) {
                             @Override
                             protected void _onNext(Object response) {
-                                String o = response.toString();
-                                if (!StringUtils.isEmpty(o)){
-                                    String [] split = o.split("images.example/");
+                                String url = response.toString();
+                                if (!StringUtils.isEmpty(url)){
+                                    String [] split = url.split("images.example/");
                                     String img = split.length > 1 ? split[1] : "";
                                     if (StringUtils.isEmpty(img)){
                                         ToastTool.showNormalShort(AuthenticateServerActivity.this, R.string.please_not_upload_same_img_text);
@@ -481,16 +481,16 @@ public class AuthenticateServerActivity extends BaseActivity {
                     handlerAdapter.notifyDataSetChanged();
                     if (handlerImgSelectList != null && handlerImgSelectList.size() != 0) {
                         String path = handlerImgSelectList.get(0).getPath();
-                        RequestBody path1 = RequestBody.create(MediaType.parse("text/plain"), getToken());
+                        RequestBody token = RequestBody.create(MediaType.parse("text/plain"), getToken());
                         File file = new File(path);
-                        RequestBody filePath = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-                        MultipartBody.Part body = MultipartBody.Part.createFormData("img", file.getName(), filePath);
-                        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().uploadImg3(path1,body), new LoadingSubscriber(AuthenticateServerActivity.this) {
+                        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                        MultipartBody.Part body = MultipartBody.Part.createFormData("img", file.getName(), requestFile);
+                        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().uploadImg3(token,body), new LoadingSubscriber(AuthenticateServerActivity.this) {
                             @Override
                             protected void _onNext(Object response) {
-                                String o = response.toString();
-                                if (!StringUtils.isEmpty(o)){
-                                    String [] split = o.split("images.example/");
+                                String url = response.toString();
+                                if (!StringUtils.isEmpty(url)){
+                                    String [] split = url.split("images.example/");
                                     String img = split.length > 1 ? split[1] : "";
                                     if (StringUtils.isEmpty(img)){
                                         ToastTool.showNormalShort(AuthenticateServerActivity.this, R.string.please_not_upload_same_img_text);

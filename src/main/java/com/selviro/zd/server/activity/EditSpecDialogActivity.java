@@ -260,8 +260,8 @@ public class EditSpecDialogActivity extends BaseActivity {
                         // Sends the session token as plain text and the file as the "img" part.
                         RequestBody token = RequestBody.create(MediaType.parse("text/plain"), getToken());
                         File file = new File(path);
-                        RequestBody imgs = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-                        MultipartBody.Part part = MultipartBody.Part.createFormData("img", file.getName(), imgs);
+                        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                        MultipartBody.Part part = MultipartBody.Part.createFormData("img", file.getName(), requestFile);
                         HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().uploadImg3(token, part), new LoadingSubscriber(this) {
                             @Override
                             protected void _onNext(Object o) {

@@ -152,9 +152,9 @@ public class PerfectServiceInfoActivity extends BaseActivity {
                         // The token and the file go as separate multipart parts. The file part
                         // uses the form field name "img".
                         RequestBody bodyToken = RequestBody.create(MediaType.parse("text/plain"), getToken());
-                        File compressfile = new File(path);
-                        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), compressfile);
-                        MultipartBody.Part imgFile = MultipartBody.Part.createFormData("img", compressfile.getName(), requestFile);
+                        File file = new File(path);
+                        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                        MultipartBody.Part imgFile = MultipartBody.Part.createFormData("img", file.getName(), requestFile);
 
                         // DESTROY and lifeCyclePublish are passed so the request is bound to this
                         // screen's lifecycle.

@@ -187,12 +187,12 @@ public class StoreServiceActivity extends BaseActivity implements View.OnClickLi
         }
         String path = imgSelectList.get(index).getPath();
         // The token goes as a text/plain part next to the file part named "img".
-        RequestBody fullName = RequestBody.create(MediaType.parse("text/plain"), getToken());
+        RequestBody token = RequestBody.create(MediaType.parse("text/plain"), getToken());
         File file = new File(path);
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part img = MultipartBody.Part.createFormData("img", file.getName(), requestBody);
 
-        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().uploadImg3(fullName,img), new LoadingSubscriber(this) {
+        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().uploadImg3(token,img), new LoadingSubscriber(this) {
             @Override
             protected void _onNext(Object data) {
                 String ret = data.toString();

@@ -56,7 +56,7 @@ public class RegisterActivity extends BaseActivity {
 
 	private String pwd;
 
-	private Boolean TAGs = false;
+	private Boolean registering = false;
 	private int countdownTime = 60;
 
 	@Override
@@ -81,8 +81,8 @@ public class RegisterActivity extends BaseActivity {
 		switch (view.getId()) {
 		case R.id.btn_submit:
 			if (verifyInput()) {
-				if (!TAGs) {
-					TAGs = true;
+				if (!registering) {
+					registering = true;
 					registerUser();
 				}
 			}
@@ -203,14 +203,14 @@ public class RegisterActivity extends BaseActivity {
 							showActivity(PerfectServiceInfoActivity.class);
 							finish();
 						} else {
-							TAGs = false;
+							registering = false;
 						}
 					}
 
 					@Override
 					protected void _onError(String msg) {
 						super._onError(msg);
-						TAGs = false;
+						registering = false;
 					}
 				}, ActivityLifeCycleEvent.DESTROY, lifeCyclePublish);
 	}

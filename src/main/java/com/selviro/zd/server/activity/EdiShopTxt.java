@@ -22,8 +22,8 @@ import com.selviro.zd.server.utils.ToastTool;
 public class EdiShopTxt extends Dialog {
     private Context context;
     private OnItemListen onItemListen;
-    private String str1;
-    private String str2;
+    private String initialName;
+    private String initialValue;
     @BindView(R.id.dialog_edi1)
     EditText dialogEdi1;
     @BindView(R.id.dialog_edi2)
@@ -34,14 +34,14 @@ public class EdiShopTxt extends Dialog {
     TextView dialogBtn;
 
     /**
-     * str1 and str2 prefill the two fields. Null shows as an empty field.
+     * initialName and initialValue prefill the two fields. Null shows as an empty field.
      */
-    public EdiShopTxt(@NonNull Context context, int themeResId, String str1, String str2, OnItemListen onItemListen) {
+    public EdiShopTxt(@NonNull Context context, int themeResId, String initialName, String initialValue, OnItemListen onItemListen) {
         super(context, themeResId);
         this.context = context;
         this.onItemListen = onItemListen;
-        this.str1 = str1;
-        this.str2 = str2;
+        this.initialName = initialName;
+        this.initialValue = initialValue;
     }
 
     @Override
@@ -52,8 +52,8 @@ public class EdiShopTxt extends Dialog {
         // window.
         ButterKnife.bind(this);
 
-        dialogEdi1.setText(str1 == null ? "" : str1);
-        dialogEdi2.setText(str2 == null ? "" : str2);
+        dialogEdi1.setText(initialName == null ? "" : initialName);
+        dialogEdi2.setText(initialValue == null ? "" : initialValue);
 
     }
 
@@ -66,16 +66,16 @@ public class EdiShopTxt extends Dialog {
                 }
                 break;
             case R.id.dialog_btn:
-                String sr1 = dialogEdi1.getText().toString();
-                String sr2 = dialogEdi2.getText().toString();
+                String name = dialogEdi1.getText().toString();
+                String value = dialogEdi2.getText().toString();
                 // The first field is checked before the second, so when both are empty only the
                 // name message is shown. Whitespace-only text counts as filled.
-                if (sr1 != null && !sr1.equals("")) {
-                    if (sr2 != null && !sr2.equals("")) {
+                if (name != null && !name.equals("")) {
+                    if (value != null && !value.equals("")) {
                         // The listener receives both values before the dialog is dismissed.
                         // Without a listener the dialog stays open.
                         if (this.onItemListen != null) {
-                            this.onItemListen.Btnon(sr1, sr2);
+                            this.onItemListen.Btnon(name, value);
                             dismiss();
                         }
                     } else {
@@ -90,6 +90,6 @@ public class EdiShopTxt extends Dialog {
     }
 
     public interface OnItemListen {
-        void Btnon(String str1, String str2);
+        void Btnon(String name, String value);
     }
 }

@@ -99,7 +99,7 @@ public class PickerMallActivity extends BaseActivity implements BaseQuickAdapter
 
           String text = charSequence.toString();
           // Every keystroke re-runs the search, which may switch the checked tab.
-          setSeach(text);
+          search(text);
 
         }
 
@@ -115,10 +115,10 @@ public class PickerMallActivity extends BaseActivity implements BaseQuickAdapter
             public void onClick(View view) {
                // A typed name is returned under "Str" instead of a MallDto. Empty text does
                // nothing.
-               String s= radioEdi.getText().toString();
-               if(!StringUtils.isEmpty(s)) {
+               String name= radioEdi.getText().toString();
+               if(!StringUtils.isEmpty(name)) {
                    Intent intent = new Intent();
-                   intent.putExtra("Str", s);
+                   intent.putExtra("Str", name);
                    setResult(RESULT_OK, intent);
                    finish();
                }
@@ -132,11 +132,11 @@ public class PickerMallActivity extends BaseActivity implements BaseQuickAdapter
    * is shown and its tab checked. With no match, recent is shown. An empty query is contained in
    * every name, so erasing the text shows home whenever home is not empty.
    */
-  private void setSeach(String query) {
+  private void search(String query) {
 
-    if (!setmAdapters(query, homeMalls, rbHome)) {
-      if (!setmAdapters(query, foreignMalls, rbForeign)) {
-        if (!setmAdapters(query, transferMalls, rbTransfer)) {
+    if (!showListIfMatched(query, homeMalls, rbHome)) {
+      if (!showListIfMatched(query, foreignMalls, rbForeign)) {
+        if (!showListIfMatched(query, transferMalls, rbTransfer)) {
           malls.clear();
           for (MallDto mallDto : recentMalls) {
             malls.add(mallDto.getName());
@@ -154,8 +154,8 @@ public class PickerMallActivity extends BaseActivity implements BaseQuickAdapter
    * true if any name matched. Checking rb can fire the group listener, which refills malls from
    * the list of that tab.
    */
-  private boolean setmAdapters(String query, ArrayList<MallDto> mallDtos, RadioButton rb) {
-    boolean isRange = false;
+  private boolean showListIfMatched(String query, ArrayList<MallDto> mallDtos, RadioButton rb) {
+    boolean matched = false;
     for (int i = 0; i < mallDtos.size(); i++) {
       MallDto dto = mallDtos.get(i);
       if (dto.getName().contains(query)) {
@@ -166,11 +166,11 @@ public class PickerMallActivity extends BaseActivity implements BaseQuickAdapter
         mAdapter.setNewData(malls);
         recyclerView.scrollToPosition(i);
         rb.setChecked(true);
-        isRange = true;
+        matched = true;
 
       }
     }
-    return isRange;
+    return matched;
   }
 
 
@@ -206,14 +206,14 @@ public class PickerMallActivity extends BaseActivity implements BaseQuickAdapter
                 // unchanged.
                 scopeDtos = (ArrayList<ShopScopeDto>) o;
                 if (scopeDtos != null) {
-                    transfer();
+                    addRecentMalls();
 
                 }
             }
         }, ActivityLifeCycleEvent.DESTROY, lifeCyclePublish);
     }
 
-    private void transfer() {
+    private void addRecentMalls() {
         // Remark becomes the name and shop scope becomes the code. Entries with no name are
         // skipped, and duplicates are dropped by MallDto equality.
         for (int i = 0; i < scopeDtos.size(); i++) {
@@ -250,8 +250,8 @@ public class PickerMallActivity extends BaseActivity implements BaseQuickAdapter
     private void addListener() {
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
+                switch (checkedId) {
                     case R.id.rb_recent:
                         malls.clear();
                         for (MallDto mallDto : recentMalls) {

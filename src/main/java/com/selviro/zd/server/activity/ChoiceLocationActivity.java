@@ -226,8 +226,6 @@ public class ChoiceLocationActivity extends BaseActivity implements SensorEventL
         // Only the search label triggers a geocode; a click while the label reads "confirm" does
         // nothing here.
         if (text.equals(getString(R.string.search_text))) {
-          etPlace.getText().toString();
-
           mSearch.geocode(new GeoCodeOption().city(city).address(etPlace.getText().toString()));
         }
       }
@@ -397,17 +395,14 @@ public class ChoiceLocationActivity extends BaseActivity implements SensorEventL
     if (poiList != null && poiList.size() > 0) {
       for (int i = 0; i < poiList.size(); i++) {
         LatLng location = poiList.get(i).location;
-        PoiInfo poiInfo;
-        poiInfo = poiList.get(i);
+        PoiInfo poiInfo = poiList.get(i);
         baiduMap.addOverlay(new MarkerOptions().position(location)
                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_location)));
         baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(result.getLocation()));
 
         LatLngBean bean = new LatLngBean(poiList.get(i).address, poiList.get(i).name);
-        double lat = location.latitude;
-        double lon = location.longitude;
-        bean.setLatitude(lat);
-        bean.setLongitude(lon);
+        bean.setLatitude(location.latitude);
+        bean.setLongitude(location.longitude);
         bean.setCity(poiInfo.city);
         mAdapter.addData(bean);
       }
@@ -539,20 +534,17 @@ public class ChoiceLocationActivity extends BaseActivity implements SensorEventL
   @Override
   public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
     LatLngBean place = mAdapter.getData().get(position);
-    String regexResult = place.getLocName();
+    String shortName = place.getLocName();
     // Keeps only the text after the first "省": "A省B市" becomes "B市".
-    if (regexResult.contains("省")) {
-      String[] split = regexResult.split("省", 2);
-      regexResult = split[1];
+    if (shortName.contains("省")) {
+      String[] split = shortName.split("省", 2);
+      shortName = split[1];
     }
     // The first argument keeps the original name. The second is the shortened name followed by the
     // description.
-    LatLngBean latLngBean = new LatLngBean(place.getLocName(), regexResult + place.getLocDesc());
+    LatLngBean latLngBean = new LatLngBean(place.getLocName(), shortName + place.getLocDesc());
     latLngBean.setLatitude(place.getLatitude());
     latLngBean.setLongitude(place.getLongitude());
-
-    Intent intent = new Intent();
-    intent.putExtra("place", latLngBean);
 
     // A pick whose description equals placeName is ignored. Any other pick is uploaded.
     if (StringUtils.isEmpty(placeName)) {

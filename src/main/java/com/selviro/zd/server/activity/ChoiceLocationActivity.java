@@ -119,7 +119,7 @@ public class ChoiceLocationActivity extends BaseActivity implements SensorEventL
 
   private ArrayList<LatLngBean> dtos = new ArrayList<>();
 
-  GeoCoder mSearch;
+  GeoCoder mGeoCoder;
 
   private PoiSearch mPoiSearch;
   private SuggestionSearch mSuggestionSearch;
@@ -137,8 +137,8 @@ public class ChoiceLocationActivity extends BaseActivity implements SensorEventL
   String phone;
 
   /**
-   * initLoc starts the location client before initGeoCode creates mSearch. The location and
-   * map-status callbacks call mSearch, so they depend on arriving after initUI has returned.
+   * initLoc starts the location client before initGeoCode creates mGeoCoder. The location and
+   * map-status callbacks call mGeoCoder, so they depend on arriving after initUI has returned.
    */
   @Override
   public void initUI() {
@@ -226,15 +226,15 @@ public class ChoiceLocationActivity extends BaseActivity implements SensorEventL
         // Only the search label triggers a geocode; a click while the label reads "confirm" does
         // nothing here.
         if (text.equals(getString(R.string.search_text))) {
-          mSearch.geocode(new GeoCodeOption().city(city).address(etPlace.getText().toString()));
+          mGeoCoder.geocode(new GeoCodeOption().city(city).address(etPlace.getText().toString()));
         }
       }
     });
   }
 
   private void initGeoCode() {
-    mSearch = GeoCoder.newInstance();
-    mSearch.setOnGetGeoCodeResultListener(this);
+    mGeoCoder = GeoCoder.newInstance();
+    mGeoCoder.setOnGetGeoCodeResultListener(this);
   }
 
   private void initPoiSearch() {
@@ -296,7 +296,7 @@ public class ChoiceLocationActivity extends BaseActivity implements SensorEventL
       public void onMapStatusChangeFinish(MapStatus mapStatus) {
         // Every finished pan or zoom reverse-geocodes the new centre, which replaces the list and
         // the markers.
-        mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(mapStatus.target));
+        mGeoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(mapStatus.target));
       }
     });
   }
@@ -371,7 +371,7 @@ public class ChoiceLocationActivity extends BaseActivity implements SensorEventL
 
       // Reverse-geocoding the found point fills the list with nearby POIs. That callback clears
       // the list and the map again.
-      mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(geoCodeResult.getLocation()));
+      mGeoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(geoCodeResult.getLocation()));
     } else {
       ToastTool.showNormalShort(this, "抱歉，未能找到结果");
     }
@@ -447,7 +447,7 @@ public class ChoiceLocationActivity extends BaseActivity implements SensorEventL
     mapView.onDestroy();
     mPoiSearch.destroy();
     mSuggestionSearch.destroy();
-    mSearch.destroy();
+    mGeoCoder.destroy();
     super.onDestroy();
   }
 
@@ -479,7 +479,7 @@ public class ChoiceLocationActivity extends BaseActivity implements SensorEventL
         baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
       }
       latLngCenter = new LatLng(lat, lon);
-      mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(latLngCenter));
+      mGeoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(latLngCenter));
     }
   }
 
@@ -518,7 +518,7 @@ public class ChoiceLocationActivity extends BaseActivity implements SensorEventL
     // suggestion's own point.
     if (sugInfoList == null || sugInfoList.size() < position) {
       String name = sugAdapter.getItem(position);
-      mSearch.geocode(new GeoCodeOption().city(city).address(name));
+      mGeoCoder.geocode(new GeoCodeOption().city(city).address(name));
     } else {
       // A suggestion without a point cannot be placed on the map, so the user is asked for a more
       // detailed location.
@@ -526,7 +526,7 @@ public class ChoiceLocationActivity extends BaseActivity implements SensorEventL
         ToastTool.showNormalShort(this, R.string.please_enter_detail_location_text);
         return;
       }
-      mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(sugInfoList.get(position).pt));
+      mGeoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(sugInfoList.get(position).pt));
     }
     tvConfirm.setText(R.string.confirm_text);
   }

@@ -47,7 +47,7 @@ public class ShopServiceActivity extends BaseActivity implements View.OnClickLis
 	private List<PrivateServicesDto.DataBean> data2 = new ArrayList<>();
 	private TextView tvConfirm;
 	private ImageView ivBack;
-	private String Msg;
+	private String errorMsg;
 
 	private List<String> pslist = new ArrayList<>();
 	/** Service lists answered so far: the shop's ticks are applied once both are in. */
@@ -109,7 +109,7 @@ public class ShopServiceActivity extends BaseActivity implements View.OnClickLis
 		public boolean handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
-				Toast.makeText(ShopServiceActivity.this, Msg, Toast.LENGTH_SHORT).show();
+				Toast.makeText(ShopServiceActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
 				break;
 			case 1024:
 				finish();
@@ -152,7 +152,7 @@ public class ShopServiceActivity extends BaseActivity implements View.OnClickLis
 						}
 					}
 				} else {
-					Msg = shop.getMsg();
+					errorMsg = shop.getMsg();
 					handler.sendEmptyMessage(1);
 				}
 				handler.sendEmptyMessage(2);
@@ -211,7 +211,7 @@ public class ShopServiceActivity extends BaseActivity implements View.OnClickLis
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tv_confirm:
-			setLists();
+			save();
 			break;
 		case R.id.iv_back:
 			DialogUtils.warmTipsDialog(ShopServiceActivity.this, 1024, handler,
@@ -224,13 +224,13 @@ public class ShopServiceActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * 保存
 	 */
-	private void setLists() {
-		String a1 = "";
-		String a2 = "";
+	private void save() {
+		String ids1 = "";
+		String ids2 = "";
 		if (data1 != null) {
 			for (int i = 0; i < data1.size(); i++) {
 				if (data1.get(i).isTag()) {
-					a1 += "," + data1.get(i).getId();
+					ids1 += "," + data1.get(i).getId();
 				}
 			}
 		}
@@ -238,19 +238,19 @@ public class ShopServiceActivity extends BaseActivity implements View.OnClickLis
 		if (data2 != null) {
 			for (int i = 0; i < data2.size(); i++) {
 				if (data2.get(i).isTag()) {
-					a2 += "," + data2.get(i).getId();
+					ids2 += "," + data2.get(i).getId();
 				}
 			}
 		}
-		String pserids = a1 + "," + a2;
-		if (pserids != null) {
-			pserids = pserids.substring(1);
+		String psIds = ids1 + "," + ids2;
+		if (psIds != null) {
+			psIds = psIds.substring(1);
 		}
 		UserInfoDto userInfo = Hawk.get("com_selviro_zd_server_utils.UserInfoDto");
-		String shopid = userInfo.getShopId();
+		String shopId = userInfo.getShopId();
 
-		HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().addAndUpdateShop(getToken(), shopid, "", "",
-				"", "", "", "", "", "", pserids == null ? "SB" : pserids, ""), new LoadingSubscriber(this) {
+		HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().addAndUpdateShop(getToken(), shopId, "", "",
+				"", "", "", "", "", "", psIds == null ? "SB" : psIds, ""), new LoadingSubscriber(this) {
 					@Override
 					protected void _onNext(Object o) {
 						finish();

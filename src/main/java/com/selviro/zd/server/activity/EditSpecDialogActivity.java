@@ -49,7 +49,6 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import rx.Observable;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -222,8 +221,7 @@ public class EditSpecDialogActivity extends BaseActivity {
                 }
 
                 // The preview that opens depends on the media type of the tapped entry.
-                int num = PictureMimeType.pictureToVideo(media.getPictureType());
-                switch (num) {
+                switch (PictureMimeType.pictureToVideo(media.getPictureType())) {
                     case PictureConfig.TYPE_IMAGE://查看大图
                         PictureSelector.create(EditSpecDialogActivity.this).externalPicturePreview(position, cardImgSelectList);
                         break;
@@ -292,8 +290,8 @@ public class EditSpecDialogActivity extends BaseActivity {
             String[] split = edit.split("=");
             String name = split[1];
             if (!StringUtils.isEmpty(name)) {
-                Observable<ImgDto> img = HttpClient.ImgBuilder.getServer().getImg2(name);
-                img.subscribeOn(Schedulers.io())
+                HttpClient.ImgBuilder.getServer().getImg2(name)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<ImgDto>() {
                             @Override

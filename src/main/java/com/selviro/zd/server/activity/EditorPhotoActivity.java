@@ -263,8 +263,7 @@ public class EditorPhotoActivity extends BaseActivity implements View.OnClickLis
                         // in pick order. An error ends the chain, and images after the failed one
                         // are not sent.
                         if (index < imgSelectList.size()) {
-                            int a = index + 1;
-                            upload(a);
+                            upload(index + 1);
                         }
                     }
 

@@ -98,14 +98,12 @@ public class LoadingActivity extends FragmentActivity {
 
 
     private void enterSplash() {
-        Intent mIntent = new Intent(this, SplashActivity.class);
-        startActivity(mIntent);
+        startActivity(new Intent(this, SplashActivity.class));
         finish();
     }
 
     private void enterHome() {
-        Intent mIntent = new Intent(this, WelcomeActivity.class);
-        startActivity(mIntent);
+        startActivity(new Intent(this, WelcomeActivity.class));
         finish();
     }
 

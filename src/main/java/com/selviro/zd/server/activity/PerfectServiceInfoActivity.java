@@ -216,8 +216,7 @@ public class PerfectServiceInfoActivity extends BaseActivity {
                     @Override
                     public void onNext(ImgDto imgDto) {
                         if (imgDto.getItems() != null && imgDto.getItems().size() != 0) {
-                            String key = imgDto.getItems().get(0).getKey();
-                            img = key;
+                            img = imgDto.getItems().get(0).getKey();
                         }
                     }
                 });

@@ -35,15 +35,15 @@ public class LoadingActivity extends FragmentActivity {
      * 请求权限
      */
     public void requestPermission(String[] permissions) {
-        boolean reqeust = false;
+        boolean needRequest = false;
         for (int i = 0; i < permissions.length; i++) {
             //判断当前Activity是否获得了该权限
             if (ContextCompat.checkSelfPermission(this, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
-                reqeust = true;
+                needRequest = true;
                 break;
             }
         }
-        if (reqeust) {
+        if (needRequest) {
             //进行权限请求
             ActivityCompat.requestPermissions(this, permissions, 1);
         } else {

@@ -31,7 +31,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
             R.mipmap.icon_guide4
     };
     private ViewPager mViewPager;
-    private LinearLayout mPonintContainer;
+    private LinearLayout mPointContainer;
     private List<ImageView> mImageDatas;
     private int mPointSpace;
     private ImageView mIvPointFocus;
@@ -70,7 +70,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
             if (i != 0) {
                 pointParams.leftMargin = 30;
             }
-            mPonintContainer.addView(point, pointParams);
+            mPointContainer.addView(point, pointParams);
         }
         //设置viewpager的适配器
         mViewPager.setAdapter(new GuideAdapter());
@@ -79,7 +79,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
 
     private void initView() {
         mViewPager = findViewById(R.id.guide_viewpager);
-        mPonintContainer = findViewById(R.id.guide_point_container);
+        mPointContainer = findViewById(R.id.guide_point_container);
         mBtnStart = findViewById(R.id.guide_btn_start);
 
         mBtnStart.setOnClickListener(this);
@@ -165,12 +165,12 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             //计算小圆点的左边间距
-            int leftPonitDistance = (int) (mPointSpace * positionOffset + position * mPointSpace + 0.5f);
+            int leftPointDistance = (int) (mPointSpace * positionOffset + position * mPointSpace + 0.5f);
 
             //移动修改小圆点的左外边距
             if (mIvPointFocus != null) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mIvPointFocus.getLayoutParams();
-                params.leftMargin = leftPonitDistance;
+                params.leftMargin = leftPointDistance;
                 mIvPointFocus.setLayoutParams(params);
             }
 

@@ -142,8 +142,8 @@ public class EditSpecDialogActivity extends BaseActivity {
                 // and is dropped. Returning null keeps the input as typed.
                 if (dest.toString().contains(".")) {
                     int index = dest.toString().indexOf(".");
-                    int mlength = dest.toString().substring(index).length();
-                    if (mlength == 3) {
+                    int fromDotLength = dest.toString().substring(index).length();
+                    if (fromDotLength == 3) {
                         return "";
                     }
                 }
@@ -284,13 +284,13 @@ public class EditSpecDialogActivity extends BaseActivity {
         }
     }
 
-    private void getUrl(String edit) {
-        if (!StringUtils.isEmpty(edit)) {
-            // name is the text between the first and second "=", so "id=abc" gives "abc".
-            String[] split = edit.split("=");
-            String name = split[1];
-            if (!StringUtils.isEmpty(name)) {
-                HttpClient.ImgBuilder.getServer().getImg2(name)
+    private void getUrl(String url) {
+        if (!StringUtils.isEmpty(url)) {
+            // imgId is the text between the first and second "=", so "id=abc" gives "abc".
+            String[] split = url.split("=");
+            String imgId = split[1];
+            if (!StringUtils.isEmpty(imgId)) {
+                HttpClient.ImgBuilder.getServer().getImg2(imgId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<ImgDto>() {

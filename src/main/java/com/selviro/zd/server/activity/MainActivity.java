@@ -70,7 +70,7 @@ public class MainActivity extends BaseActivity {
         initTab();
         setAlias();
         loadHx();
-        loadGo();
+        showRequestedTab();
         AppUpdater.getAppUpdater(this);
     }
 
@@ -135,13 +135,13 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private View getTabItemView(int res, String body) {
+    private View getTabItemView(int iconRes, String text) {
         View view = LayoutInflater.from(this).inflate(R.layout.tab_item_view, null);
         ImageView imageview = view.findViewById(R.id.imageview);
-        imageview.setImageResource(res);
+        imageview.setImageResource(iconRes);
 
         TextView textView = view.findViewById(R.id.textview);
-        textView.setText(body);
+        textView.setText(text);
 
         return view;
     }
@@ -313,7 +313,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 加载主页
      */
-    private void loadGo() {
+    private void showRequestedTab() {
         int page = getIntent().getIntExtra("page", -1);
         if (page == -1) return;
         setItem(page);

@@ -217,10 +217,10 @@ public class StoreServiceActivity extends BaseActivity implements View.OnClickLi
         }, ActivityLifeCycleEvent.DESTROY, lifeCyclePublish);
     }
 
-    private void uploadSuc(String data) {
+    private void uploadSuc(String path) {
 
         // Appending the returned path is what puts the new picture into the list save() sends.
-        paths.add(data);
+        paths.add(path);
         mAdapter.notifyDataSetChanged();
 
     }

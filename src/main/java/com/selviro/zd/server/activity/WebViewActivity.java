@@ -29,7 +29,7 @@ public class WebViewActivity extends BaseActivity {
         Intent intent = getIntent();
         String title = intent.getStringExtra("title");
         String url = intent.getStringExtra("url");
-        String str = intent.getStringExtra("str");
+        String html = intent.getStringExtra("str");
 
         showTitle(StringUtils.getNotNULLString(title));
         titleBar.back();
@@ -46,8 +46,8 @@ public class WebViewActivity extends BaseActivity {
         });
         if (!StringUtils.isEmpty(url)) {
             mWeb.loadUrl(url);
-        } else if (!StringUtils.isEmpty(str)) {
-            mWeb.loadDataWithBaseURL(null, str, "text/html", "utf-8", null);
+        } else if (!StringUtils.isEmpty(html)) {
+            mWeb.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
         }
     }
 

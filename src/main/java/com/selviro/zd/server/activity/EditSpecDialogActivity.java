@@ -295,10 +295,10 @@ public class EditSpecDialogActivity extends BaseActivity {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<ImgDto>() {
                             @Override
-                            public void onNext(ImgDto mData) {
-                                LogUtils.e("url:" + mData.getItems().get(0).getKey());
+                            public void onNext(ImgDto imgDto) {
+                                LogUtils.e("url:" + imgDto.getItems().get(0).getKey());
 
-                                List<ImgDto.ItemsBean> items = mData.getItems();
+                                List<ImgDto.ItemsBean> items = imgDto.getItems();
                                 if (items != null && items.size() != 0) {
                                     String key = items.get(0).getKey();
                                     // Only the first item's key is used.
@@ -376,40 +376,40 @@ public class EditSpecDialogActivity extends BaseActivity {
 
         String unit = tvUnit.getText().toString();
 
-        SpecColorBean mData = new SpecColorBean();
+        SpecColorBean bean = new SpecColorBean();
 
         // For an existing color, a visible image block keeps its old image. Otherwise, and always
         // for a new color, an uploaded cardImg is required.
         if (colorDto != null) {
             if (rlImg.getVisibility() == View.VISIBLE) {
-                mData.setColorImage(colorDto.getColorImage());
+                bean.setColorImage(colorDto.getColorImage());
             } else {
                 if (StringUtils.isEmpty(cardImg)){
                     ToastTool.showNormalLong(this,R.string.please_choice_photo_text);
                     return;
                 }
-                mData.setColorImage(cardImg);
+                bean.setColorImage(cardImg);
             }
         } else {
             if (StringUtils.isEmpty(cardImg)){
                 ToastTool.showNormalLong(this,R.string.please_choice_photo_text);
                 return;
             }
-            mData.setColorImage(cardImg);
+            bean.setColorImage(cardImg);
         }
 
         if (colorDto != null) {
-            mData.setId(colorDto.getId());
+            bean.setId(colorDto.getId());
         }
-        mData.setColor(color);
-        mData.setPrice(price);
-        mData.setNum(num);
-        mData.setUnit(unit);
+        bean.setColor(color);
+        bean.setPrice(price);
+        bean.setNum(num);
+        bean.setUnit(unit);
 
 
         // The result goes back to the caller under the "bean" extra with RESULT_OK.
         Intent intent = new Intent();
-        intent.putExtra("bean",mData);
+        intent.putExtra("bean",bean);
         setResult(Activity.RESULT_OK,intent);
         finish();
     }

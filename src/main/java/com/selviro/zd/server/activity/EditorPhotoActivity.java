@@ -277,9 +277,9 @@ public class EditorPhotoActivity extends BaseActivity implements View.OnClickLis
     private void getUrl(String url) {
         if (!StringUtils.isEmpty(url)) {
             // Takes the text between the first and second "=", so the URL must contain one.
-            String keys = url.split("=")[1];
-            if (!StringUtils.isEmpty(keys)) {
-                HttpClient.ImgBuilder.getServer().getImg2(keys)
+            String imgId = url.split("=")[1];
+            if (!StringUtils.isEmpty(imgId)) {
+                HttpClient.ImgBuilder.getServer().getImg2(imgId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<ImgDto>() {

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.orhanobut.hawk.Hawk;
@@ -183,16 +184,16 @@ public class AuthenticateServerActivity extends BaseActivity {
                 if (businessSelectList != null && businessSelectList.size() != 0) {
                     media = businessSelectList.get(position);
                 }
-                // The picked file's type decides the viewer: 1 opens the image preview, 2 the
-                // video player and 3 the audio player. Any other value does nothing.
+                // The picked file's type decides the viewer: the image preview, the video player
+                // or the audio player. Any other value does nothing.
                 switch (PictureMimeType.pictureToVideo(media.getPictureType())) {
-                    case 1:
+                    case PictureConfig.TYPE_IMAGE:
                         PictureSelector.create(AuthenticateServerActivity.this).externalPicturePreview(position, businessSelectList);
                         break;
-                    case 2:
+                    case PictureConfig.TYPE_VIDEO:
                         PictureSelector.create(AuthenticateServerActivity.this).externalPictureVideo(media.getPath());
                         break;
-                    case 3:
+                    case PictureConfig.TYPE_AUDIO:
                         PictureSelector.create(AuthenticateServerActivity.this).externalPictureAudio(media.getPath());
                         break;
                     default:
@@ -217,13 +218,13 @@ public class AuthenticateServerActivity extends BaseActivity {
                     media = handlerImgSelectList.get(position);
                 }
                 switch (PictureMimeType.pictureToVideo(media.getPictureType())) {
-                    case 1:
+                    case PictureConfig.TYPE_IMAGE:
                         PictureSelector.create(AuthenticateServerActivity.this).externalPicturePreview(position, handlerImgSelectList);
                         break;
-                    case 2:
+                    case PictureConfig.TYPE_VIDEO:
                         PictureSelector.create(AuthenticateServerActivity.this).externalPictureVideo(media.getPath());
                         break;
-                    case 3:
+                    case PictureConfig.TYPE_AUDIO:
                         PictureSelector.create(AuthenticateServerActivity.this).externalPictureAudio(media.getPath());
                         break;
                     default:
@@ -247,13 +248,13 @@ public class AuthenticateServerActivity extends BaseActivity {
                     media = frontImgSelectList.get(position);
                 }
                 switch (PictureMimeType.pictureToVideo(media.getPictureType())) {
-                    case 1:
+                    case PictureConfig.TYPE_IMAGE:
                         PictureSelector.create(AuthenticateServerActivity.this).externalPicturePreview(position, frontImgSelectList);
                         break;
-                    case 2:
+                    case PictureConfig.TYPE_VIDEO:
                         PictureSelector.create(AuthenticateServerActivity.this).externalPictureVideo(media.getPath());
                         break;
-                    case 3:
+                    case PictureConfig.TYPE_AUDIO:
                         PictureSelector.create(AuthenticateServerActivity.this).externalPictureAudio(media.getPath());
                         break;
                     default:
@@ -277,13 +278,13 @@ public class AuthenticateServerActivity extends BaseActivity {
                     media = backImgSelectList.get(position);
                 }
                 switch (PictureMimeType.pictureToVideo(media.getPictureType())) {
-                    case 1:
+                    case PictureConfig.TYPE_IMAGE:
                         PictureSelector.create(AuthenticateServerActivity.this).externalPicturePreview(position, backImgSelectList);
                         break;
-                    case 2:
+                    case PictureConfig.TYPE_VIDEO:
                         PictureSelector.create(AuthenticateServerActivity.this).externalPictureVideo(media.getPath());
                         break;
-                    case 3:
+                    case PictureConfig.TYPE_AUDIO:
                         PictureSelector.create(AuthenticateServerActivity.this).externalPictureAudio(media.getPath());
                         break;
                     default:
@@ -364,17 +365,17 @@ public class AuthenticateServerActivity extends BaseActivity {
                         String path = businessSelectList.get(0).getPath();
                         // The multipart request carries the token as a text/plain part and the
                         // file under the form field "img", using the file's own name.
-                        RequestBody path1 = RequestBody.create(MediaType.parse("text/plain"), getToken());
+                        RequestBody token = RequestBody.create(MediaType.parse("text/plain"), getToken());
                         File file = new File(path);
-                        RequestBody filePath = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-                        MultipartBody.Part body = MultipartBody.Part.createFormData("img", file.getName(), filePath);
-                        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().uploadImg3(path1,body), new LoadingSubscriber(AuthenticateServerActivity.this) {
+                        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                        MultipartBody.Part body = MultipartBody.Part.createFormData("img", file.getName(), requestFile);
+                        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().uploadImg3(token,body), new LoadingSubscriber(AuthenticateServerActivity.this) {
                             @Override
                             protected void _onNext(Object response) {
-                                String o = response.toString();
-                                if (!StringUtils.isEmpty(o)){
+                                String url = response.toString();
+                                if (!StringUtils.isEmpty(url)){
                                     // the part after the host is the stored image key
-                                    String [] split = o.split("images.example/");
+                                    String [] split = url.split("images.example/");
                                     String img = split.length > 1 ? split[1] : "";
                                     // A reply with nothing after the host, or without it, counts
                                     // as a repeated image. The user is told so and this slot keeps its previous
@@ -408,16 +409,16 @@ public class AuthenticateServerActivity extends BaseActivity {
                     frontImgAdapter.notifyDataSetChanged();
                     if (frontImgSelectList != null && frontImgSelectList.size() != 0) {
                         String path = frontImgSelectList.get(0).getPath();
-                        RequestBody path1 = RequestBody.create(MediaType.parse("text/plain"), getToken());
+                        RequestBody token = RequestBody.create(MediaType.parse("text/plain"), getToken());
                         File file = new File(path);
-                        RequestBody filePath = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-                        MultipartBody.Part body = MultipartBody.Part.createFormData("img", file.getName(), filePath);
-                        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().uploadImg3(path1,body), new LoadingSubscriber(AuthenticateServerActivity.this) {
+                        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                        MultipartBody.Part body = MultipartBody.Part.createFormData("img", file.getName(), requestFile);
+                        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().uploadImg3(token,body), new LoadingSubscriber(AuthenticateServerActivity.this) {
                             @Override
                             protected void _onNext(Object response) {
-                                String o = response.toString();
-                                if (!StringUtils.isEmpty(o)){
-                                    String [] split = o.split("images.example/");
+                                String url = response.toString();
+                                if (!StringUtils.isEmpty(url)){
+                                    String [] split = url.split("images.example/");
                                     String img = split.length > 1 ? split[1] : "";
                                     if (StringUtils.isEmpty(img)){
                                         ToastTool.showNormalShort(AuthenticateServerActivity.this, R.string.please_not_upload_same_img_text);
@@ -444,16 +445,16 @@ public class AuthenticateServerActivity extends BaseActivity {
                     backImgAdapter.notifyDataSetChanged();
                     if (backImgSelectList != null && backImgSelectList.size() != 0) {
                         String path = backImgSelectList.get(0).getPath();
-                        RequestBody path1 = RequestBody.create(MediaType.parse("text/plain"), getToken());
+                        RequestBody token = RequestBody.create(MediaType.parse("text/plain"), getToken());
                         File file = new File(path);
-                        RequestBody filePath = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-                        MultipartBody.Part body = MultipartBody.Part.createFormData("img", file.getName(), filePath);
-                        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().uploadImg3(path1,body), new LoadingSubscriber(AuthenticateServerActivity.this) {
+                        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                        MultipartBody.Part body = MultipartBody.Part.createFormData("img", file.getName(), requestFile);
+                        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().uploadImg3(token,body), new LoadingSubscriber(AuthenticateServerActivity.this) {
                             @Override
                             protected void _onNext(Object response) {
-                                String o = response.toString();
-                                if (!StringUtils.isEmpty(o)){
-                                    String [] split = o.split("images.example/");
+                                String url = response.toString();
+                                if (!StringUtils.isEmpty(url)){
+                                    String [] split = url.split("images.example/");
                                     String img = split.length > 1 ? split[1] : "";
                                     if (StringUtils.isEmpty(img)){
                                         ToastTool.showNormalShort(AuthenticateServerActivity.this, R.string.please_not_upload_same_img_text);
@@ -480,16 +481,16 @@ public class AuthenticateServerActivity extends BaseActivity {
                     handlerAdapter.notifyDataSetChanged();
                     if (handlerImgSelectList != null && handlerImgSelectList.size() != 0) {
                         String path = handlerImgSelectList.get(0).getPath();
-                        RequestBody path1 = RequestBody.create(MediaType.parse("text/plain"), getToken());
+                        RequestBody token = RequestBody.create(MediaType.parse("text/plain"), getToken());
                         File file = new File(path);
-                        RequestBody filePath = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-                        MultipartBody.Part body = MultipartBody.Part.createFormData("img", file.getName(), filePath);
-                        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().uploadImg3(path1,body), new LoadingSubscriber(AuthenticateServerActivity.this) {
+                        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                        MultipartBody.Part body = MultipartBody.Part.createFormData("img", file.getName(), requestFile);
+                        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().uploadImg3(token,body), new LoadingSubscriber(AuthenticateServerActivity.this) {
                             @Override
                             protected void _onNext(Object response) {
-                                String o = response.toString();
-                                if (!StringUtils.isEmpty(o)){
-                                    String [] split = o.split("images.example/");
+                                String url = response.toString();
+                                if (!StringUtils.isEmpty(url)){
+                                    String [] split = url.split("images.example/");
                                     String img = split.length > 1 ? split[1] : "";
                                     if (StringUtils.isEmpty(img)){
                                         ToastTool.showNormalShort(AuthenticateServerActivity.this, R.string.please_not_upload_same_img_text);

@@ -119,7 +119,7 @@ public class ChoiceLocationActivity extends BaseActivity implements SensorEventL
 
   private ArrayList<LatLngBean> dtos = new ArrayList<>();
 
-  GeoCoder mSearch;
+  GeoCoder mGeoCoder;
 
   private PoiSearch mPoiSearch;
   private SuggestionSearch mSuggestionSearch;
@@ -137,8 +137,8 @@ public class ChoiceLocationActivity extends BaseActivity implements SensorEventL
   String phone;
 
   /**
-   * initLoc starts the location client before initGeoCode creates mSearch. The location and
-   * map-status callbacks call mSearch, so they depend on arriving after initUI has returned.
+   * initLoc starts the location client before initGeoCode creates mGeoCoder. The location and
+   * map-status callbacks call mGeoCoder, so they depend on arriving after initUI has returned.
    */
   @Override
   public void initUI() {
@@ -226,17 +226,15 @@ public class ChoiceLocationActivity extends BaseActivity implements SensorEventL
         // Only the search label triggers a geocode; a click while the label reads "confirm" does
         // nothing here.
         if (text.equals(getString(R.string.search_text))) {
-          etPlace.getText().toString();
-
-          mSearch.geocode(new GeoCodeOption().city(city).address(etPlace.getText().toString()));
+          mGeoCoder.geocode(new GeoCodeOption().city(city).address(etPlace.getText().toString()));
         }
       }
     });
   }
 
   private void initGeoCode() {
-    mSearch = GeoCoder.newInstance();
-    mSearch.setOnGetGeoCodeResultListener(this);
+    mGeoCoder = GeoCoder.newInstance();
+    mGeoCoder.setOnGetGeoCodeResultListener(this);
   }
 
   private void initPoiSearch() {
@@ -298,7 +296,7 @@ public class ChoiceLocationActivity extends BaseActivity implements SensorEventL
       public void onMapStatusChangeFinish(MapStatus mapStatus) {
         // Every finished pan or zoom reverse-geocodes the new centre, which replaces the list and
         // the markers.
-        mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(mapStatus.target));
+        mGeoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(mapStatus.target));
       }
     });
   }
@@ -373,7 +371,7 @@ public class ChoiceLocationActivity extends BaseActivity implements SensorEventL
 
       // Reverse-geocoding the found point fills the list with nearby POIs. That callback clears
       // the list and the map again.
-      mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(geoCodeResult.getLocation()));
+      mGeoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(geoCodeResult.getLocation()));
     } else {
       ToastTool.showNormalShort(this, "抱歉，未能找到结果");
     }
@@ -397,17 +395,14 @@ public class ChoiceLocationActivity extends BaseActivity implements SensorEventL
     if (poiList != null && poiList.size() > 0) {
       for (int i = 0; i < poiList.size(); i++) {
         LatLng location = poiList.get(i).location;
-        PoiInfo poiInfo;
-        poiInfo = poiList.get(i);
+        PoiInfo poiInfo = poiList.get(i);
         baiduMap.addOverlay(new MarkerOptions().position(location)
                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_location)));
         baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(result.getLocation()));
 
         LatLngBean bean = new LatLngBean(poiList.get(i).address, poiList.get(i).name);
-        double lat = location.latitude;
-        double lon = location.longitude;
-        bean.setLatitude(lat);
-        bean.setLongitude(lon);
+        bean.setLatitude(location.latitude);
+        bean.setLongitude(location.longitude);
         bean.setCity(poiInfo.city);
         mAdapter.addData(bean);
       }
@@ -452,7 +447,7 @@ public class ChoiceLocationActivity extends BaseActivity implements SensorEventL
     mapView.onDestroy();
     mPoiSearch.destroy();
     mSuggestionSearch.destroy();
-    mSearch.destroy();
+    mGeoCoder.destroy();
     super.onDestroy();
   }
 
@@ -484,7 +479,7 @@ public class ChoiceLocationActivity extends BaseActivity implements SensorEventL
         baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
       }
       latLngCenter = new LatLng(lat, lon);
-      mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(latLngCenter));
+      mGeoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(latLngCenter));
     }
   }
 
@@ -523,7 +518,7 @@ public class ChoiceLocationActivity extends BaseActivity implements SensorEventL
     // suggestion's own point.
     if (sugInfoList == null || sugInfoList.size() < position) {
       String name = sugAdapter.getItem(position);
-      mSearch.geocode(new GeoCodeOption().city(city).address(name));
+      mGeoCoder.geocode(new GeoCodeOption().city(city).address(name));
     } else {
       // A suggestion without a point cannot be placed on the map, so the user is asked for a more
       // detailed location.
@@ -531,28 +526,25 @@ public class ChoiceLocationActivity extends BaseActivity implements SensorEventL
         ToastTool.showNormalShort(this, R.string.please_enter_detail_location_text);
         return;
       }
-      mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(sugInfoList.get(position).pt));
+      mGeoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(sugInfoList.get(position).pt));
     }
     tvConfirm.setText(R.string.confirm_text);
   }
 
   @Override
   public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-    LatLngBean place = (LatLngBean) mAdapter.getData().get(position);
-    String regexResult = place.getLocName();
+    LatLngBean place = mAdapter.getData().get(position);
+    String shortName = place.getLocName();
     // Keeps only the text after the first "省": "A省B市" becomes "B市".
-    if (regexResult.contains("省")) {
-      String[] split = regexResult.split("省", 2);
-      regexResult = split[1];
+    if (shortName.contains("省")) {
+      String[] split = shortName.split("省", 2);
+      shortName = split[1];
     }
     // The first argument keeps the original name. The second is the shortened name followed by the
     // description.
-    LatLngBean latLngBean = new LatLngBean(place.getLocName(), regexResult + place.getLocDesc());
+    LatLngBean latLngBean = new LatLngBean(place.getLocName(), shortName + place.getLocDesc());
     latLngBean.setLatitude(place.getLatitude());
     latLngBean.setLongitude(place.getLongitude());
-
-    Intent intent = new Intent();
-    intent.putExtra("place", latLngBean);
 
     // A pick whose description equals placeName is ignored. Any other pick is uploaded.
     if (StringUtils.isEmpty(placeName)) {
@@ -579,9 +571,8 @@ public class ChoiceLocationActivity extends BaseActivity implements SensorEventL
               new LoadingSubscriber(this) {
                 @Override
                 protected void _onNext(Object httpResultDto) {
-                  // -1 is Activity.RESULT_OK. The screen closes only after the server accepts the
-                  // update.
-                  ChoiceLocationActivity.this.setResult(-1, new Intent().putExtra("place", place));
+                  // The screen closes only after the server accepts the update.
+                  ChoiceLocationActivity.this.setResult(RESULT_OK, new Intent().putExtra("place", place));
                   ChoiceLocationActivity.this.finish();
                 }
               }, ActivityLifeCycleEvent.DESTROY, lifeCyclePublish);

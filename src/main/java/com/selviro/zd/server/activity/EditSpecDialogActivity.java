@@ -49,7 +49,6 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import rx.Observable;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -143,8 +142,8 @@ public class EditSpecDialogActivity extends BaseActivity {
                 // and is dropped. Returning null keeps the input as typed.
                 if (dest.toString().contains(".")) {
                     int index = dest.toString().indexOf(".");
-                    int mlength = dest.toString().substring(index).length();
-                    if (mlength == 3) {
+                    int fromDotLength = dest.toString().substring(index).length();
+                    if (fromDotLength == 3) {
                         return "";
                     }
                 }
@@ -222,8 +221,7 @@ public class EditSpecDialogActivity extends BaseActivity {
                 }
 
                 // The preview that opens depends on the media type of the tapped entry.
-                int num = PictureMimeType.pictureToVideo(media.getPictureType());
-                switch (num) {
+                switch (PictureMimeType.pictureToVideo(media.getPictureType())) {
                     case PictureConfig.TYPE_IMAGE://查看大图
                         PictureSelector.create(EditSpecDialogActivity.this).externalPicturePreview(position, cardImgSelectList);
                         break;
@@ -260,8 +258,8 @@ public class EditSpecDialogActivity extends BaseActivity {
                         // Sends the session token as plain text and the file as the "img" part.
                         RequestBody token = RequestBody.create(MediaType.parse("text/plain"), getToken());
                         File file = new File(path);
-                        RequestBody imgs = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-                        MultipartBody.Part part = MultipartBody.Part.createFormData("img", file.getName(), imgs);
+                        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                        MultipartBody.Part part = MultipartBody.Part.createFormData("img", file.getName(), requestFile);
                         HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().uploadImg3(token, part), new LoadingSubscriber(this) {
                             @Override
                             protected void _onNext(Object o) {
@@ -286,21 +284,21 @@ public class EditSpecDialogActivity extends BaseActivity {
         }
     }
 
-    private void getUrl(String edit) {
-        if (!StringUtils.isEmpty(edit)) {
-            // name is the text between the first and second "=", so "id=abc" gives "abc".
-            String[] split = edit.split("=");
-            String name = split[1];
-            if (!StringUtils.isEmpty(name)) {
-                Observable<ImgDto> img = HttpClient.ImgBuilder.getServer().getImg2(name);
-                img.subscribeOn(Schedulers.io())
+    private void getUrl(String url) {
+        if (!StringUtils.isEmpty(url)) {
+            // imgId is the text between the first and second "=", so "id=abc" gives "abc".
+            String[] split = url.split("=");
+            String imgId = split[1];
+            if (!StringUtils.isEmpty(imgId)) {
+                HttpClient.ImgBuilder.getServer().getImg2(imgId)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<ImgDto>() {
                             @Override
-                            public void onNext(ImgDto mData) {
-                                LogUtils.e("url:" + mData.getItems().get(0).getKey());
+                            public void onNext(ImgDto imgDto) {
+                                LogUtils.e("url:" + imgDto.getItems().get(0).getKey());
 
-                                List<ImgDto.ItemsBean> items = mData.getItems();
+                                List<ImgDto.ItemsBean> items = imgDto.getItems();
                                 if (items != null && items.size() != 0) {
                                     String key = items.get(0).getKey();
                                     // Only the first item's key is used.
@@ -378,40 +376,40 @@ public class EditSpecDialogActivity extends BaseActivity {
 
         String unit = tvUnit.getText().toString();
 
-        SpecColorBean mData = new SpecColorBean();
+        SpecColorBean bean = new SpecColorBean();
 
         // For an existing color, a visible image block keeps its old image. Otherwise, and always
         // for a new color, an uploaded cardImg is required.
         if (colorDto != null) {
             if (rlImg.getVisibility() == View.VISIBLE) {
-                mData.setColorImage(colorDto.getColorImage());
+                bean.setColorImage(colorDto.getColorImage());
             } else {
                 if (StringUtils.isEmpty(cardImg)){
                     ToastTool.showNormalLong(this,R.string.please_choice_photo_text);
                     return;
                 }
-                mData.setColorImage(cardImg);
+                bean.setColorImage(cardImg);
             }
         } else {
             if (StringUtils.isEmpty(cardImg)){
                 ToastTool.showNormalLong(this,R.string.please_choice_photo_text);
                 return;
             }
-            mData.setColorImage(cardImg);
+            bean.setColorImage(cardImg);
         }
 
         if (colorDto != null) {
-            mData.setId(colorDto.getId());
+            bean.setId(colorDto.getId());
         }
-        mData.setColor(color);
-        mData.setPrice(price);
-        mData.setNum(num);
-        mData.setUnit(unit);
+        bean.setColor(color);
+        bean.setPrice(price);
+        bean.setNum(num);
+        bean.setUnit(unit);
 
 
         // The result goes back to the caller under the "bean" extra with RESULT_OK.
         Intent intent = new Intent();
-        intent.putExtra("bean",mData);
+        intent.putExtra("bean",bean);
         setResult(Activity.RESULT_OK,intent);
         finish();
     }

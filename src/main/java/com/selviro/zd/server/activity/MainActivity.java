@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mTabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
+        mTabHost = findViewById(android.R.id.tabhost);
         if (Hawk.contains("com.selviro.zd.server.utils.Constants_First_login_state") && Hawk.get("com.selviro.zd.server.utils.Constants_First_login_state") != null){
             if (!(Boolean)Hawk.get("com.selviro.zd.server.utils.Constants_First_login_state")){
                 showActivity(LoginActivity.class);
@@ -70,7 +70,7 @@ public class MainActivity extends BaseActivity {
         initTab();
         setAlias();
         loadHx();
-        loadGo();
+        showRequestedTab();
         AppUpdater.getAppUpdater(this);
     }
 
@@ -135,13 +135,13 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private View getTabItemView(int res, String body) {
+    private View getTabItemView(int iconRes, String text) {
         View view = LayoutInflater.from(this).inflate(R.layout.tab_item_view, null);
-        ImageView imageview = (ImageView) view.findViewById(R.id.imageview);
-        imageview.setImageResource(res);
+        ImageView imageview = view.findViewById(R.id.imageview);
+        imageview.setImageResource(iconRes);
 
-        TextView textView = (TextView) view.findViewById(R.id.textview);
-        textView.setText(body);
+        TextView textView = view.findViewById(R.id.textview);
+        textView.setText(text);
 
         return view;
     }
@@ -209,7 +209,7 @@ public class MainActivity extends BaseActivity {
      */
     private void loadHx() {
         chatDtoDao = daoSession.getChatDtoDao();
-        UserInfoDto userInfoDto = (UserInfoDto) Hawk.get("com_selviro_zd_server_utils.UserInfoDto");
+        UserInfoDto userInfoDto = Hawk.get("com_selviro_zd_server_utils.UserInfoDto");
         if (userInfoDto != null){
             //将环信的名称与头像封装到map中
             EaseConstant.chatInfoMap.put(userInfoDto.getId(), new ChatInfo( userInfoDto.getNickName(), userInfoDto.getAvatar()));
@@ -313,7 +313,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 加载主页
      */
-    private void loadGo() {
+    private void showRequestedTab() {
         int page = getIntent().getIntExtra("page", -1);
         if (page == -1) return;
         setItem(page);

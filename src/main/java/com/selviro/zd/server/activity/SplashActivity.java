@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.orhanobut.hawk.Hawk;
+import com.selviro.zd.server.Constans;
 import com.selviro.zd.server.R;
 import com.selviro.zd.server.utils.SPHelper;
 
@@ -30,7 +31,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
             R.mipmap.icon_guide4
     };
     private ViewPager mViewPager;
-    private LinearLayout mPonintContainer;
+    private LinearLayout mPointContainer;
     private List<ImageView> mImageDatas;
     private int mPointSpace;
     private ImageView mIvPointFocus;
@@ -69,7 +70,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
             if (i != 0) {
                 pointParams.leftMargin = 30;
             }
-            mPonintContainer.addView(point, pointParams);
+            mPointContainer.addView(point, pointParams);
         }
         //设置viewpager的适配器
         mViewPager.setAdapter(new GuideAdapter());
@@ -77,9 +78,9 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
     }
 
     private void initView() {
-        mViewPager = (ViewPager) findViewById(R.id.guide_viewpager);
-        mPonintContainer = (LinearLayout) findViewById(R.id.guide_point_container);
-        mBtnStart = (Button) findViewById(R.id.guide_btn_start);
+        mViewPager = findViewById(R.id.guide_viewpager);
+        mPointContainer = findViewById(R.id.guide_point_container);
+        mBtnStart = findViewById(R.id.guide_btn_start);
 
         mBtnStart.setOnClickListener(this);
     }
@@ -108,7 +109,7 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
         }
         // The default false sends a first-time user to the privacy policy; only a stored true goes
         // straight to login.
-        if ((boolean) SPHelper.get("SPHELPER_APP_PRIVACY_POLICY_TEMP", false)) {
+        if (SPHelper.get(Constans.SPHELPER_APP_PRIVACY_POLICY, false)) {
             startActivity(new Intent(this, LoginActivity.class));
             // Finishing in both branches keeps back from returning to the guide.
             finish();
@@ -164,12 +165,12 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             //计算小圆点的左边间距
-            int leftPonitDistance = (int) (mPointSpace * positionOffset + position * mPointSpace + 0.5f);
+            int leftPointDistance = (int) (mPointSpace * positionOffset + position * mPointSpace + 0.5f);
 
             //移动修改小圆点的左外边距
             if (mIvPointFocus != null) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mIvPointFocus.getLayoutParams();
-                params.leftMargin = leftPonitDistance;
+                params.leftMargin = leftPointDistance;
                 mIvPointFocus.setLayoutParams(params);
             }
 

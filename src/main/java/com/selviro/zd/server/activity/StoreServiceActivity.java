@@ -74,8 +74,8 @@ public class StoreServiceActivity extends BaseActivity implements View.OnClickLi
         showTitle("门店图片");
         titleBar.setRightTextResource(R.string.save_text);
         titleBar.setRightTextClickListener(this);
-        tvConfirm = (TextView) titleBar.findViewById(R.id.tv_confirm);
-        ivBack = (ImageView) titleBar.findViewById(R.id.iv_back);
+        tvConfirm = titleBar.findViewById(R.id.tv_confirm);
+        ivBack = titleBar.findViewById(R.id.iv_back);
         ivBack.setVisibility(View.VISIBLE);
         ivBack.setOnClickListener(this);
     }
@@ -187,12 +187,12 @@ public class StoreServiceActivity extends BaseActivity implements View.OnClickLi
         }
         String path = imgSelectList.get(index).getPath();
         // The token goes as a text/plain part next to the file part named "img".
-        RequestBody fullName = RequestBody.create(MediaType.parse("text/plain"), getToken());
+        RequestBody token = RequestBody.create(MediaType.parse("text/plain"), getToken());
         File file = new File(path);
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part img = MultipartBody.Part.createFormData("img", file.getName(), requestBody);
 
-        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().uploadImg3(fullName,img), new LoadingSubscriber(this) {
+        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().uploadImg3(token,img), new LoadingSubscriber(this) {
             @Override
             protected void _onNext(Object data) {
                 String ret = data.toString();
@@ -217,10 +217,10 @@ public class StoreServiceActivity extends BaseActivity implements View.OnClickLi
         }, ActivityLifeCycleEvent.DESTROY, lifeCyclePublish);
     }
 
-    private void uploadSuc(String data) {
+    private void uploadSuc(String path) {
 
         // Appending the returned path is what puts the new picture into the list save() sends.
-        paths.add(data);
+        paths.add(path);
         mAdapter.notifyDataSetChanged();
 
     }

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.youth.banner.Banner;
@@ -258,7 +259,7 @@ public class StartOfferPriceActivity extends BaseActivity {
                         .theme(R.style.picture_default_style)// 主题样式设置
                         .maxSelectNum(3)// 最大图片选择数量 int
                         .minSelectNum(1)// 最小选择数量 int
-                        .selectionMode(2)// 多选
+                        .selectionMode(PictureConfig.MULTIPLE)// 多选
                         .previewImage(true)// 是否可预览图片 true or false
                         .previewVideo(false)// 是否可预览视频 true or false
                         .enablePreviewAudio(false) // 是否可播放音频 true or false
@@ -278,7 +279,7 @@ public class StartOfferPriceActivity extends BaseActivity {
                         .showCropGrid(true)// 是否显示裁剪矩形网格 圆形裁剪时建议设为false
                         .openClickSound(true)// 是否开启点击声音
                         .selectionMedia(imgSelectList)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
 
         });
@@ -298,15 +299,15 @@ public class StartOfferPriceActivity extends BaseActivity {
                 // Per the case comments, pictureToVideo maps to 1 for image, 2 for video and 3 for
                 // audio; any other value opens nothing.
                 switch (mediaType) {
-                    case 1:
+                    case PictureConfig.TYPE_IMAGE:
                         // 预览图片
                         PictureSelector.create(StartOfferPriceActivity.this).externalPicturePreview(position, imgSelectList);
                         break;
-                    case 2:
+                    case PictureConfig.TYPE_VIDEO:
                         // 预览视频
                         PictureSelector.create(StartOfferPriceActivity.this).externalPictureVideo(media.getPath());
                         break;
-                    case 3:
+                    case PictureConfig.TYPE_AUDIO:
                         // 预览音频
                         PictureSelector.create(StartOfferPriceActivity.this).externalPictureAudio(media.getPath());
                         break;
@@ -320,7 +321,7 @@ public class StartOfferPriceActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only results from the picker request (188) that were confirmed are handled; a cancel
         // keeps the current list.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片、视频、音频选择结果回调
             imgSelectList = PictureSelector.obtainMultipleResult(data);
             // The picker hands back the whole selection, which is uploaded again: earlier URLs go.

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.selviro.zd.server.R;
@@ -199,15 +200,15 @@ public class UserHonestAuthenticateActivity extends BaseActivity {
                 // comments. Image preview takes the whole list and the tapped position, while
                 // video and audio take only the single item's path.
                 switch (PictureMimeType.pictureToVideo(media.getPictureType())) {
-                    case 1:
+                    case PictureConfig.TYPE_IMAGE:
                         // 预览图片 可自定长按保存路径
                         PictureSelector.create(UserHonestAuthenticateActivity.this).externalPicturePreview(position, cardImgSelectList);
                         break;
-                    case 2:
+                    case PictureConfig.TYPE_VIDEO:
                         //预览视频
                         PictureSelector.create(UserHonestAuthenticateActivity.this).externalPictureVideo(media.getPath());
                         break;
-                    case 3:
+                    case PictureConfig.TYPE_AUDIO:
                         //预览音频
                         PictureSelector.create(UserHonestAuthenticateActivity.this).externalPictureAudio(media.getPath());
                         break;
@@ -233,15 +234,15 @@ public class UserHonestAuthenticateActivity extends BaseActivity {
                     media = boothImgSelectList.get(position);
                 }
                 switch (PictureMimeType.pictureToVideo(media.getPictureType())) {
-                    case 1:
+                    case PictureConfig.TYPE_IMAGE:
                         // 预览图片 可自定长按保存路径
                         PictureSelector.create(UserHonestAuthenticateActivity.this).externalPicturePreview(position, boothImgSelectList);
                         break;
-                    case 2:
+                    case PictureConfig.TYPE_VIDEO:
                         //预览视频
                         PictureSelector.create(UserHonestAuthenticateActivity.this).externalPictureVideo(media.getPath());
                         break;
-                    case 3:
+                    case PictureConfig.TYPE_AUDIO:
                         //预览音频
                         PictureSelector.create(UserHonestAuthenticateActivity.this).externalPictureAudio(media.getPath());
                         break;
@@ -267,15 +268,15 @@ public class UserHonestAuthenticateActivity extends BaseActivity {
                     media = handlerImgSelectList.get(position);
                 }
                 switch (PictureMimeType.pictureToVideo(media.getPictureType())) {
-                    case 1:
+                    case PictureConfig.TYPE_IMAGE:
                         // 预览图片 可自定长按保存路径
                         PictureSelector.create(UserHonestAuthenticateActivity.this).externalPicturePreview(position, handlerImgSelectList);
                         break;
-                    case 2:
+                    case PictureConfig.TYPE_VIDEO:
                         //预览视频
                         PictureSelector.create(UserHonestAuthenticateActivity.this).externalPictureVideo(media.getPath());
                         break;
-                    case 3:
+                    case PictureConfig.TYPE_AUDIO:
                         //预览音频
                         PictureSelector.create(UserHonestAuthenticateActivity.this).externalPictureAudio(media.getPath());
                         break;
@@ -303,15 +304,15 @@ public class UserHonestAuthenticateActivity extends BaseActivity {
                     media = businessSelectList.get(position);
                 }
                 switch (PictureMimeType.pictureToVideo(media.getPictureType())) {
-                    case 1:
+                    case PictureConfig.TYPE_IMAGE:
                         // 预览图片 可自定长按保存路径
                         PictureSelector.create(UserHonestAuthenticateActivity.this).externalPicturePreview(position, businessSelectList);
                         break;
-                    case 2:
+                    case PictureConfig.TYPE_VIDEO:
                         //预览视频
                         PictureSelector.create(UserHonestAuthenticateActivity.this).externalPictureVideo(media.getPath());
                         break;
-                    case 3:
+                    case PictureConfig.TYPE_AUDIO:
                         //预览音频
                         PictureSelector.create(UserHonestAuthenticateActivity.this).externalPictureAudio(media.getPath());
                         break;

@@ -345,13 +345,13 @@ public class UserHonestAuthenticateActivity extends BaseActivity {
                                 LogUtils.e("url:" + imgDto.getItems().get(0).getKey());
                                 if (imgDto.getItems() != null && imgDto.getItems().size() != 0) {
                                     String realPath = imgDto.getItems().get(0).getKey();
-                                    if (sign == 1) {
+                                    if (sign == businessSign) {
                                         businessImg = "http://img.example/" + realPath;
-                                    } else if (sign == 2) {
+                                    } else if (sign == handlerSign) {
                                         handlerImg = "http://img.example/" + realPath;
-                                    } else if (sign == 3) {
+                                    } else if (sign == boothSign) {
                                         boothImg = "http://img.example/" + realPath;
-                                    } else if (sign == 4) {
+                                    } else if (sign == cardSign) {
                                         cardImg = "http://img.example/" + realPath;
                                     }
                                 }

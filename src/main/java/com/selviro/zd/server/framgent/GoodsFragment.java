@@ -51,7 +51,7 @@ public class GoodsFragment extends BaseFragment {
      * True only after the latest selectGoods_1 response had code "0". It gates the add button in
      * the title bar.
      */
-    private boolean TAG = false;
+    private boolean hasShop = false;
 
 
     @Override
@@ -79,7 +79,7 @@ public class GoodsFragment extends BaseFragment {
             public void onClick(View v) {
                 // Opens the editor with type 1 and the goodsDto from the latest successful
                 // request.
-                if (TAG) {
+                if (hasShop) {
                     Intent intent = new Intent(getActivity(), EditorGoodsActivity.class);
                     intent.putExtra("value", goodsDto);
                     intent.putExtra("type", 1);
@@ -95,7 +95,7 @@ public class GoodsFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The request runs on every resume, so TAG and goodsDto are refreshed after returning from
+        // The request runs on every resume, so hasShop and goodsDto are refreshed after returning from
         // the editor.
         getGoods();
     }
@@ -147,7 +147,7 @@ public class GoodsFragment extends BaseFragment {
         Request request = new Request.Builder().url(HttpUtils.zdServerUrl + "app/category/selectGoods_1").post(builder.build()).build();
         final Call call = client.newCall(request);
         // The callbacks run on an OkHttp background thread and only set fields, touching no views.
-        // A failure leaves TAG and goodsDto unchanged.
+        // A failure leaves hasShop and goodsDto unchanged.
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -167,13 +167,13 @@ public class GoodsFragment extends BaseFragment {
                     return;
                 }
 
-                // Any code other than "0" clears TAG but keeps the previous goodsDto.
+                // Any code other than "0" clears hasShop but keeps the previous goodsDto.
                 if (getGoods != null && "0".equals(getGoods.getCode())) {
-                    TAG = true;
+                    hasShop = true;
                     goodsDto = getGoods.getData();
 
                 } else {
-                    TAG = false;
+                    hasShop = false;
 
                 }
             }

@@ -119,16 +119,16 @@ public class OfferGoodsDetailActivity extends BaseActivity {
 
     String useid;
 
-    private boolean TAGs = false;
+    private boolean alreadyOffered = false;
     private void showUI() {
         useid = dto.getUserId();
         setUserComent(useid);
         if (dto.getqList().size() > 0){
-            TAGs = true;
+            alreadyOffered = true;
             rvLay.setVisibility(View.VISIBLE);
             btnBargain.setText("已报价");
         }else {
-            TAGs = false;
+            alreadyOffered = false;
             rvLay.setVisibility(View.GONE);
             btnBargain.setText("报价");
         }
@@ -211,7 +211,7 @@ public class OfferGoodsDetailActivity extends BaseActivity {
 
                 break;
             case R.id.btn_bargain:
-                if (!TAGs){
+                if (!alreadyOffered){
                     showActivity(StartOfferPriceActivity.class,dto,11);
                 }
                 break;

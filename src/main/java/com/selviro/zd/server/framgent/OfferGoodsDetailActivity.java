@@ -117,12 +117,12 @@ public class OfferGoodsDetailActivity extends BaseActivity {
         banner.start();
     }
 
-    String useid;
+    String userId;
 
     private boolean alreadyOffered = false;
     private void showUI() {
-        useid = dto.getUserId();
-        setUserComent(useid);
+        userId = dto.getUserId();
+        setUserComent(userId);
         if (dto.getqList().size() > 0){
             alreadyOffered = true;
             rvLay.setVisibility(View.VISIBLE);
@@ -207,7 +207,7 @@ public class OfferGoodsDetailActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rv_lay:
-                HxUtils.singleChat(useid==null?"":useid, this,nickName==null?"":nickName,avatar==null?"":avatar);
+                HxUtils.singleChat(userId==null?"":userId, this,nickName==null?"":nickName,avatar==null?"":avatar);
 
                 break;
             case R.id.btn_bargain:
@@ -233,10 +233,10 @@ public class OfferGoodsDetailActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String str = response.body().string();
+                String json = response.body().string();
                 Message msg = new Message();
                 Bundle bundle = new Bundle();
-                bundle.putString("str",str);
+                bundle.putString("str",json);
                 msg.what = 123;
                 msg.setData(bundle);
                 handler.sendMessage(msg);
@@ -250,10 +250,10 @@ public class OfferGoodsDetailActivity extends BaseActivity {
             super.handleMessage(msg);
             if (msg.what == 123){
                 Bundle bundle = msg.getData();
-                String string = bundle.getString("str");
+                String json = bundle.getString("str");
                 UserComenDto userComenDto;
                 try {
-                    userComenDto = new Gson().fromJson(string,UserComenDto.class);
+                    userComenDto = new Gson().fromJson(json,UserComenDto.class);
                 } catch (JsonSyntaxException e) {
                     return;
                 }

@@ -79,8 +79,7 @@ public class BargainGoingFragment extends BaseFragment implements SwipeRefreshLa
                 getToken(), page, rows, id, searchId, isAggreed, getUserId()
         ), new LoadingSubscriber<ArrayList<BargainDto>>(getActivity()) {
             @Override
-            protected void _onNext(ArrayList<BargainDto> t) {
-                ArrayList<BargainDto> dtoArray = t;
+            protected void _onNext(ArrayList<BargainDto> dtoArray) {
                 if (dtoArray == null) {
                     mAdapter.loadMoreEnd();
                     return;

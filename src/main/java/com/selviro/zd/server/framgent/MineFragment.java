@@ -126,7 +126,7 @@ public class MineFragment extends BaseFragment {
         // authenticated. For meState, 2 means authenticated and 0 means in progress; any other
         // value shows the integrity prompt. If nothing is cached, both labels keep their layout
         // text.
-        userInfoDto = (UserInfoDto) Hawk.get("com_selviro_zd_server_utils.UserInfoDto");
+        userInfoDto = Hawk.get("com_selviro_zd_server_utils.UserInfoDto");
         if (userInfoDto != null) {
             tvState.setText(userInfoDto.getState().equals("Y") ? getString(R.string.already_authentic_text)
                     : (userInfoDto.getState().equals("C") ? getString(R.string.authentic_underway_text) : getString(R.string.no_authentic_text)));

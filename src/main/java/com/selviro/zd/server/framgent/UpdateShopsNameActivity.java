@@ -47,7 +47,7 @@ public class UpdateShopsNameActivity extends BaseActivity {
 
     private void initTitle() {
         showTitle(R.string.company_name_text);
-        tvConfirm = (TextView) getView(R.id.tv_confirm);
+        tvConfirm = getView(R.id.tv_confirm);
         tvConfirm.setVisibility(View.VISIBLE);
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override

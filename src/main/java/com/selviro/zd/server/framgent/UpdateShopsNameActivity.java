@@ -25,7 +25,7 @@ import com.selviro.zd.server.utils.ToastTool;
 public class UpdateShopsNameActivity extends BaseActivity {
     @BindView(R.id.et_intro)
     EditText etIntro;
-    private String companyIntro;
+    private String shopName;
     private TextView tvConfirm;
     private UserShopDto userShopDto;
     @Override
@@ -67,8 +67,8 @@ public class UpdateShopsNameActivity extends BaseActivity {
     }
 
     private boolean verifyInput() {
-        companyIntro = etIntro.getText().toString();
-        if (StringUtils.isEmpty(companyIntro)) {
+        shopName = etIntro.getText().toString();
+        if (StringUtils.isEmpty(shopName)) {
             ToastTool.showNormalShort(this, R.string.please_enter_company_name_text);
             return false;
         }
@@ -79,7 +79,7 @@ public class UpdateShopsNameActivity extends BaseActivity {
         if (null == userShopDto) return;
         // addShop also updates: the existing shop id goes with the new name and the shop's current
         // other fields.
-        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().addShop(getToken(), companyIntro,
+        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().addShop(getToken(), shopName,
                 userShopDto.getShopIntro(), userShopDto.getProducts(), userShopDto.getCityName(), phone, userShopDto.getRemark(), userShopDto.getId(), smsCode)
                 , new LoadingSubscriber(this) {
                     @Override

@@ -9,7 +9,6 @@ import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMMessageBody;
 import com.hyphenate.easeui.EaseConstant;
-import com.hyphenate.easeui.domain.ChatInfo;
 import com.orhanobut.hawk.Hawk;
 import com.selviro.zd.server.R;
 import com.selviro.zd.server.activity.MainActivity;
@@ -21,7 +20,6 @@ import com.selviro.zd.server.utils.ImageLoadUtils;
 import com.selviro.zd.server.utils.LogUtils;
 import com.selviro.zd.server.utils.TimeUtils;
 
-import java.util.HashMap;
 import java.util.List;
 
 import rx.Observable;
@@ -60,12 +58,9 @@ public class SysMsgAdapter extends BaseQuickAdapter<EMConversation, BaseViewHold
                 if (Hawk.contains("chatInfoMap")) {
                     EaseConstant.chatInfoMap = Hawk.get("chatInfoMap");
                 }
-                HashMap<String, ChatInfo> chatInfoMap = EaseConstant.chatInfoMap;
                 // Keeps the text after "txt:" with quotes removed. If the body has no "txt:", the
                 // index throws and is caught, and the content text is cleared.
-                String substring = body.toString().split("txt:")[1];
-                String replace = substring.replace("\"", "");
-                helper.setText(R.id.tv_content, replace);
+                helper.setText(R.id.tv_content, body.toString().split("txt:")[1].replace("\"", ""));
                 LogUtils.e(body.toString());
             } catch (Exception e) {
                 helper.setText(R.id.tv_content, "");

@@ -50,7 +50,7 @@ public class SysMsgAdapter extends BaseQuickAdapter<EMConversation, BaseViewHold
     protected void convert(final BaseViewHolder helper, EMConversation item) {
         helper.addOnClickListener(R.id.btn_delete).addOnClickListener(R.id.btn_top).addOnClickListener(R.id.rl_content);
         //置顶按钮的隐藏
-        helper.setVisible(R.id.btn_top, (helper.getLayoutPosition() == 0) ? false : true);
+        helper.setVisible(R.id.btn_top, helper.getLayoutPosition() != 0);
         EMMessage lastMessage = item.getLastMessage();
         if (lastMessage != null) {
             EMMessageBody body = lastMessage.getBody();

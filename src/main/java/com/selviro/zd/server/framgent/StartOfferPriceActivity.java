@@ -119,7 +119,6 @@ public class StartOfferPriceActivity extends BaseActivity {
         if (!StringUtils.isEmpty(images) && images.contains(",")) {
             String[] imgs = images.split(",");
             for (int i = 0; i < imgs.length; i++) {
-                StringUtils.isEmpty(imgs[i]);
                 imgList.add(imgs[i]);
             }
         } else {

@@ -190,7 +190,7 @@ public class BargainActivity extends BaseActivity implements BaseQuickAdapter.On
             llSubContent.setVisibility(View.VISIBLE);
             // The list is dimmed to 0.3 while the drop-down is open. loadNet and the mask tap
             // restore it to 1.
-            recyclerView.setAlpha((float) 0.3);
+            recyclerView.setAlpha(0.3f);
         } else {
             // isSelect runs here while pitchList still holds the old id. After the swap it runs
             // again, which grays the old header.
@@ -201,7 +201,7 @@ public class BargainActivity extends BaseActivity implements BaseQuickAdapter.On
                 pitchList.remove(0);
             } else {
                 llSubContent.setVisibility(View.VISIBLE);
-                recyclerView.setAlpha((float) 0.3);
+                recyclerView.setAlpha(0.3f);
                 pitchList.remove(0);
                 pitchList.add(view.getId());
                 isSelect(view, true);

@@ -232,8 +232,7 @@ public class StoreFragment extends BaseFragment implements BaseQuickAdapter.OnIt
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.tv_edit:
-                GoodsDto goods = (GoodsDto) adapter.getItem(position);
-                showActivity(EditorGoodsActivity2.class, goods);
+                showActivity(EditorGoodsActivity2.class, (GoodsDto) adapter.getItem(position));
                 break;
             // Take-down runs at once, with no confirm dialog.
             case R.id.tv_soldOut:

@@ -113,26 +113,26 @@ public class SellFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         .getGoods(getToken(), page, rows, title, goodsState, id, categorySecondId,
             categoryId, price), new LoadingSubscriber(baseActivity) {
       @Override protected void _onNext(Object o) {
-        ArrayList<GoodsDto> objects = (ArrayList<GoodsDto>) o;
+        ArrayList<GoodsDto> goodsDtos = (ArrayList<GoodsDto>) o;
         // A null or empty response ends paging. On page 0 it also empties the list.
-        if (objects != null && (objects == null || objects.size() != 0)){
+        if (goodsDtos != null && (goodsDtos == null || goodsDtos.size() != 0)){
           // Page 0 replaces the whole list, as on refresh. Later pages are appended.
           if (page == 0) {
-            goods = objects;
+            goods = goodsDtos;
             if (goods != null && goods.size() != 0){
               /*设置适配器*/
               mAdapter.setNewData(goods);
               mAdapter.loadMoreComplete();
             }
           } else {
-            if (objects != null && objects.size() != 0) {
-              mAdapter.addData(objects);
+            if (goodsDtos != null && goodsDtos.size() != 0) {
+              mAdapter.addData(goodsDtos);
               mAdapter.loadMoreComplete();
             }
           }
         }else{
           if (page == 0) {
-            goods = objects;
+            goods = goodsDtos;
             mAdapter.setNewData(goods);
           }
           mAdapter.loadMoreEnd();

@@ -157,7 +157,7 @@ public class MessageActivity extends BaseActivity implements
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
     }
 
@@ -175,15 +175,15 @@ public class MessageActivity extends BaseActivity implements
                         mAdapter.loadMoreEnd();
                         return;
                     }
-                    ArrayList<JPushMsgDto> orderDtos = (ArrayList<JPushMsgDto>) msgDto.getData();
+                    ArrayList<JPushMsgDto> notices = (ArrayList<JPushMsgDto>) msgDto.getData();
                     // Page 0 replaces dtos with the server list, so dtos always refers to the data
                     // the adapter was last given.
                     if (page == 0) {
-                        dtos = orderDtos ;
+                        dtos = notices ;
                         mAdapter.setNewData(dtos);
                         mAdapter.loadMoreComplete();
                     } else {
-                        mAdapter.addData(orderDtos);
+                        mAdapter.addData(notices);
                         mAdapter.loadMoreComplete();
                     }
                 }

@@ -141,8 +141,8 @@ public class ShopAuthenticateActivity extends ImgUpdateActivity {
   }
 
   @Override
-  public void updateImgSuccess(String path, int requestCode, String s) {
-    super.updateImgSuccess(path, requestCode, s);
+  public void updateImgSuccess(String imgUrl, int imgType, String path) {
+    super.updateImgSuccess(imgUrl, imgType, path);
   }
 
   private void errorView(String path) {

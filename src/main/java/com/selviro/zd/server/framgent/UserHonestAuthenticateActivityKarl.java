@@ -101,7 +101,7 @@ public class UserHonestAuthenticateActivityKarl extends BaseActivity {
     String imgUrlLocalSix;
     String localPath;
 
-    private TextWatcher textWatcher1 = new TextWatcher() {
+    private TextWatcher legalInfoWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -132,7 +132,7 @@ public class UserHonestAuthenticateActivityKarl extends BaseActivity {
         }
     };
 
-    private TextWatcher textWatcher2 = new TextWatcher() {
+    private TextWatcher businessWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -159,7 +159,7 @@ public class UserHonestAuthenticateActivityKarl extends BaseActivity {
         }
     };
 
-    private TextWatcher textWatcher3 = new TextWatcher() {
+    private TextWatcher zfbWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -282,13 +282,13 @@ public class UserHonestAuthenticateActivityKarl extends BaseActivity {
 
         // Both watchers update the hint visibility and also keep legalName, identifyCardNum,
         // businessNum and managerRange current.
-        etName.addTextChangedListener(textWatcher1);
-        etCardNum.addTextChangedListener(textWatcher1);
+        etName.addTextChangedListener(legalInfoWatcher);
+        etCardNum.addTextChangedListener(legalInfoWatcher);
 
-        etBusinessNum.addTextChangedListener(textWatcher2);
-        etManagerRange.addTextChangedListener(textWatcher2);
+        etBusinessNum.addTextChangedListener(businessWatcher);
+        etManagerRange.addTextChangedListener(businessWatcher);
 
-        etZfbNum.addTextChangedListener(textWatcher3);
+        etZfbNum.addTextChangedListener(zfbWatcher);
 
     }
 
@@ -453,7 +453,7 @@ public class UserHonestAuthenticateActivityKarl extends BaseActivity {
             return;
         }
 
-        // This value is not trimmed, here or in textWatcher3, so whitespace alone counts as filled
+        // This value is not trimmed, here or in zfbWatcher, so whitespace alone counts as filled
         // in.
         zfbNum = etZfbNum.getText().toString();
         if (!StringUtils.isEmpty(zfbNum)) {

@@ -49,7 +49,7 @@ public class BargainDetailActivity extends BaseActivity{
     TextView tvReason;
 
     /**
-     * Filled from getValue() in loadPageDate. It stays null when nothing was passed, and then the
+     * Filled from getValue() in loadPageData. It stays null when nothing was passed, and then the
      * labels keep their layout text.
      */
     private BargainDto bargainDto;
@@ -66,9 +66,9 @@ public class BargainDetailActivity extends BaseActivity{
     public void initUI() {
         super.initUI();
         initTitle();
-        // loadPageDate runs before setBanner, so imgList is filled before the click listener can
+        // loadPageData runs before setBanner, so imgList is filled before the click listener can
         // use it.
-        loadPageDate();
+        loadPageData();
         setBanner();
     }
 
@@ -77,7 +77,7 @@ public class BargainDetailActivity extends BaseActivity{
         titleBar.back();
     }
 
-    private void loadPageDate() {
+    private void loadPageData() {
         bargainDto = (BargainDto) getValue();
         if(null!=bargainDto){
             setBannerData();

@@ -81,7 +81,7 @@ public class OfferGoodsDetailActivity extends BaseActivity {
     public void initUI() {
         super.initUI();
         initTitle();
-        loadPageDate();
+        loadPageData();
         setBanner();
     }
 
@@ -90,7 +90,7 @@ public class OfferGoodsDetailActivity extends BaseActivity {
         titleBar.back();
     }
 
-    private void loadPageDate() {
+    private void loadPageData() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             String value = bundle.getString("value");

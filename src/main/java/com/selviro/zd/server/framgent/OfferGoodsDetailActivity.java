@@ -136,12 +136,12 @@ public class OfferGoodsDetailActivity extends BaseActivity {
         tvBargainNum.setText(StringUtils.getNotNULLString(dto.getGiveNum()+"")+
                 getString(R.string.person_offer_price_text));
         tvGoodsDesc.setText(getString(R.string.goods_desc__text)+StringUtils.getNotNULLString(dto.getGoodsDescribe()));
-        String[] strings = getResources().getStringArray(R.array.unit2);
-        unitMap.put("METER",strings[0]);
-        unitMap.put("CHI",strings[1]);
-        unitMap.put("KG",strings[2]);
-        unitMap.put("NUM",strings[3]);
-        unitMap.put("OTHER",strings[4]);
+        String[] unitArr = getResources().getStringArray(R.array.unit2);
+        unitMap.put("METER",unitArr[0]);
+        unitMap.put("CHI",unitArr[1]);
+        unitMap.put("KG",unitArr[2]);
+        unitMap.put("NUM",unitArr[3]);
+        unitMap.put("OTHER",unitArr[4]);
         if (dto.getNums() != 0 && dto.getUnit() != null){
             if (unitMap.containsKey(dto.getUnit())){
                 tvSpec.setText(StringUtils.getNotNULLString(unitMap.get(dto.getUnit())));

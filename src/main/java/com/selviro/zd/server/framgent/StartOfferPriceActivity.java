@@ -343,10 +343,10 @@ public class StartOfferPriceActivity extends BaseActivity {
         // This ends the chain once index passes the last image.
         if (index > imgSelectList.size() - 1) return;
 
-        String key = imgSelectList.get(index).getPath();
+        String filePath = imgSelectList.get(index).getPath();
         // The token is sent as its own text/plain part beside the file.
         RequestBody token = RequestBody.create(MediaType.parse("text/plain"), getToken());
-        File file = new File(key);
+        File file = new File(filePath);
         RequestBody fileRQ = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // The server reads the file from the form field "img", under the file's own name.
         MultipartBody.Part part = MultipartBody.Part.createFormData("img", file.getName(), fileRQ);

@@ -81,7 +81,7 @@ public class OfferGoodsDetailActivity extends BaseActivity {
     public void initUI() {
         super.initUI();
         initTitle();
-        loadPageDate();
+        loadPageData();
         setBanner();
     }
 
@@ -90,7 +90,7 @@ public class OfferGoodsDetailActivity extends BaseActivity {
         titleBar.back();
     }
 
-    private void loadPageDate() {
+    private void loadPageData() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             String value = bundle.getString("value");
@@ -117,18 +117,18 @@ public class OfferGoodsDetailActivity extends BaseActivity {
         banner.start();
     }
 
-    String useid;
+    String userId;
 
-    private boolean TAGs = false;
+    private boolean alreadyOffered = false;
     private void showUI() {
-        useid = dto.getUserId();
-        setUserComent(useid);
+        userId = dto.getUserId();
+        setUserComent(userId);
         if (dto.getqList().size() > 0){
-            TAGs = true;
+            alreadyOffered = true;
             rvLay.setVisibility(View.VISIBLE);
             btnBargain.setText("已报价");
         }else {
-            TAGs = false;
+            alreadyOffered = false;
             rvLay.setVisibility(View.GONE);
             btnBargain.setText("报价");
         }
@@ -136,12 +136,12 @@ public class OfferGoodsDetailActivity extends BaseActivity {
         tvBargainNum.setText(StringUtils.getNotNULLString(dto.getGiveNum()+"")+
                 getString(R.string.person_offer_price_text));
         tvGoodsDesc.setText(getString(R.string.goods_desc__text)+StringUtils.getNotNULLString(dto.getGoodsDescribe()));
-        String[] strings = getResources().getStringArray(R.array.unit2);
-        unitMap.put("METER",strings[0]);
-        unitMap.put("CHI",strings[1]);
-        unitMap.put("KG",strings[2]);
-        unitMap.put("NUM",strings[3]);
-        unitMap.put("OTHER",strings[4]);
+        String[] unitArr = getResources().getStringArray(R.array.unit2);
+        unitMap.put("METER",unitArr[0]);
+        unitMap.put("CHI",unitArr[1]);
+        unitMap.put("KG",unitArr[2]);
+        unitMap.put("NUM",unitArr[3]);
+        unitMap.put("OTHER",unitArr[4]);
         if (dto.getNums() != 0 && dto.getUnit() != null){
             if (unitMap.containsKey(dto.getUnit())){
                 tvSpec.setText(StringUtils.getNotNULLString(unitMap.get(dto.getUnit())));
@@ -207,11 +207,11 @@ public class OfferGoodsDetailActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rv_lay:
-                HxUtils.singleChat(useid==null?"":useid, this,nickName==null?"":nickName,avatar==null?"":avatar);
+                HxUtils.singleChat(userId==null?"":userId, this,nickName==null?"":nickName,avatar==null?"":avatar);
 
                 break;
             case R.id.btn_bargain:
-                if (!TAGs){
+                if (!alreadyOffered){
                     showActivity(StartOfferPriceActivity.class,dto,11);
                 }
                 break;
@@ -233,10 +233,10 @@ public class OfferGoodsDetailActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String str = response.body().string();
+                String json = response.body().string();
                 Message msg = new Message();
                 Bundle bundle = new Bundle();
-                bundle.putString("str",str);
+                bundle.putString("str",json);
                 msg.what = 123;
                 msg.setData(bundle);
                 handler.sendMessage(msg);
@@ -250,10 +250,10 @@ public class OfferGoodsDetailActivity extends BaseActivity {
             super.handleMessage(msg);
             if (msg.what == 123){
                 Bundle bundle = msg.getData();
-                String string = bundle.getString("str");
+                String json = bundle.getString("str");
                 UserComenDto userComenDto;
                 try {
-                    userComenDto = new Gson().fromJson(string,UserComenDto.class);
+                    userComenDto = new Gson().fromJson(json,UserComenDto.class);
                 } catch (JsonSyntaxException e) {
                     return;
                 }

@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in backend server: the goods endpoints: goods per shop, categories, freight templates, specs and colours (G1-G10).
+ * Part of the stand-in backend server: the goods endpoints: goods per shop, categories, freight templates, specs and colours.
  * A shop's goods are on sale (goodsState 0), in the warehouse (1) or deleted (2); the one draft a shop has
  * (selectGoods_1) is a warehouse goods marked "draft", kept out of the lists until changeGoods publishes it.
  * Categories and freight templates come from seed.json; specs ("goodsSpecs") and colours ("goodsColors")

@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in backend server: the home figures, banners, buyers' purchase requests and quotes (H1-H5).
+ * Part of the stand-in backend server: the home figures, banners, buyers' purchase requests and quotes.
  * Purchase requests ("sgs", FindGoodsDto fields plus the "type" and "searchType" they are filtered by) and the
  * banners (each with its detail page) are seeded from backend/seed.json; quotes ("quotes", BargainDto fields
  * plus searchId, shopId, quote, remark) are made by the shop and agreed to by buyers. The home figures are

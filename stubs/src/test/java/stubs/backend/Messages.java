@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in backend server: the system notices (M1-M4; the chat itself is the in-process chat stand-in).
+ * Part of the stand-in backend server: the system notices (the chat itself is the in-process chat stand-in).
  * Notices belong to a shop ("shopId") and have a type (the app asks for "2"); isRead 1 = unread, 0 = read.
  */
 package stubs.backend;

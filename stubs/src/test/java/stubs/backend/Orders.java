@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in backend server: the orders and logistics endpoints: orders, refunds and returns, shipments, traces, carriers (O1-O10).
+ * Part of the stand-in backend server: the orders and logistics endpoints: orders, refunds and returns, shipments, traces, carriers.
  * Orders ("orders", ShopsOrderDto-shaped) are placed by the seeded buyers; each one answered carries
  * its buyer as userDto (its shopUserId is the buyer's chat id) and the server's time as sysTime.
  * Refund and return requests ("refunds", "returns") are RefundDto-shaped and answered with their

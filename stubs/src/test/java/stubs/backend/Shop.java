@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in backend server: the shop profile and verification endpoints (P1-P8):
+ * Part of the stand-in backend server: the shop profile and verification endpoints:
  * the shop's fields (addShop, a new phone needing the SMS code of type "2"), the owner's nickname
  * (updateInfo), the service guarantees on offer (selectPs, from seed.json), identity
  * verification (giveAuditOne) and company verification audits (giveAudit, excuteAudit). The

@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in backend server: the wallet and settings endpoints: balances, pay password, bank cards, withdrawals, records (W1-W6).
+ * Part of the stand-in backend server: the wallet and settings endpoints: balances, pay password, bank cards, withdrawals, records.
  */
 package stubs.backend;
 

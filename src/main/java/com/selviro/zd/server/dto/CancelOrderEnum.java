@@ -16,7 +16,7 @@ public enum CancelOrderEnum {
     Reason5("OTHERS", CommonUtils.getString(R.string.other_reason_text));
 
     private String reason;
-    private String resId;
+    private String value;
 
     public String getReason() {
         return reason;
@@ -27,24 +27,24 @@ public enum CancelOrderEnum {
     }
 
     public String getValue() {
-        return resId;
+        return value;
     }
 
-    public void setValue(String resId) {
-        this.resId = resId;
+    public void setValue(String value) {
+        this.value = value;
     }
 
-    CancelOrderEnum(String reason, String resId) {
+    CancelOrderEnum(String reason, String value) {
         this.reason = reason;
-        this.resId = resId;
+        this.value = value;
     }
 
     /**
      * 通过显示文本返回 key
      */
-    public static String getName(String diseaseName) {
+    public static String getName(String value) {
         for (CancelOrderEnum index : CancelOrderEnum.values()) {
-            if (index.getValue().equals(diseaseName)) {
+            if (index.getValue().equals(value)) {
                 return index.getReason();
             }
         }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Each constant pairs a carrier code (stored in reason) with its display name (stored in resId).
+ * Each constant pairs a carrier code (stored in reason) with its display name (stored in value).
  * Lookups and getValueList follow declaration order, not the numbers in the constant names.
  */
 public enum LogisticsEnum {
@@ -122,7 +122,7 @@ public enum LogisticsEnum {
 
 
     private String reason;
-    private String resId;
+    private String value;
 
     public String getReason() {
         return reason;
@@ -137,16 +137,16 @@ public enum LogisticsEnum {
     }
 
     public String getValue() {
-        return resId;
+        return value;
     }
 
-    public void setValue(String resId) {
-        this.resId = resId;
+    public void setValue(String value) {
+        this.value = value;
     }
 
-    private LogisticsEnum(String reason, String resId) {
+    private LogisticsEnum(String reason, String value) {
         this.reason = reason;
-        this.resId = resId;
+        this.value = value;
     }
 
     /**

@@ -4,7 +4,7 @@ import com.selviro.zd.server.R;
 import com.selviro.zd.server.utils.CommonUtils;
 
 /**
- * Pairs a return-reason code (reason) with display text (resId). The text is read through
+ * Pairs a return-reason code (reason) with display text (value). The text is read through
  * CommonUtils.getString once, when this enum class initializes, and is kept afterwards unless
  * setValue replaces it.
  */
@@ -24,7 +24,7 @@ public enum ReturnGoodsEnum {
     Reason9( "OTHERS", CommonUtils.getString(R.string.other_reason_text)) ;
 
     private String reason;
-    private String resId;
+    private String value;
 
     public String getReason() {
         return reason;
@@ -35,16 +35,16 @@ public enum ReturnGoodsEnum {
     }
 
     public String getValue() {
-        return resId;
+        return value;
     }
 
-    public void setValue(String resId) {
-        this.resId = resId;
+    public void setValue(String value) {
+        this.value = value;
     }
 
-    private ReturnGoodsEnum(String reason, String resId) {
+    private ReturnGoodsEnum(String reason, String value) {
         this.reason = reason;
-        this.resId = resId;
+        this.value = value;
     }
 
     /**

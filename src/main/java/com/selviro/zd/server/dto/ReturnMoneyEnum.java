@@ -17,7 +17,7 @@ public enum ReturnMoneyEnum {
     Reason9( "OTHERS", CommonUtils.getString(R.string.other_reason_text)) ;
 
     private String reason;
-    private String resId;
+    private String value;
 
     public String getReason() {
         return reason;
@@ -28,16 +28,16 @@ public enum ReturnMoneyEnum {
     }
 
     public String getValue() {
-        return resId;
+        return value;
     }
 
-    public void setValue(String resId) {
-        this.resId = resId;
+    public void setValue(String value) {
+        this.value = value;
     }
 
-    private ReturnMoneyEnum(String reason, String resId) {
+    private ReturnMoneyEnum(String reason, String value) {
         this.reason = reason;
-        this.resId = resId;
+        this.value = value;
     }
 
     public static String getName(String value) {

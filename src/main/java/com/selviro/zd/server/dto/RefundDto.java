@@ -183,10 +183,10 @@ public class RefundDto implements Serializable, Comparable<RefundDto> {
             return 1;
         // The operands are reversed to give descending order. If o's stamp is 5000 higher, the
         // result is 5 and this entry sorts after o.
-        long orderta = CommonUtils.dateToStamp(o.getOrder().getOrdertime());
-        long oi = CommonUtils.dateToStamp(getOrder().getOrdertime());
+        long otherStamp = CommonUtils.dateToStamp(o.getOrder().getOrdertime());
+        long thisStamp = CommonUtils.dateToStamp(getOrder().getOrdertime());
         // The division by 1000 happens before the int cast, so stamps under 1000 apart give 0 and
         // compare as equal.
-        return (int) ((orderta - oi) / 1000);
+        return (int) ((otherStamp - thisStamp) / 1000);
     }
 }

@@ -112,17 +112,17 @@ public abstract class BaseActivity extends FragmentActivity {
     /**
      * 设置标题，并且对显示状态进行设置
      */
-    protected void showTitle(@StringRes int titl) {
+    protected void showTitle(@StringRes int title) {
         titleBar.setVisibility(View.VISIBLE);
-        titleBar.setTitle(titl);
+        titleBar.setTitle(title);
     }
 
     /**
      * 设置标题，并且对显示状态进行设置
      */
-    protected void showTitle(String titl) {
+    protected void showTitle(String title) {
         titleBar.setVisibility(View.VISIBLE);
-        titleBar.setTitle(titl);
+        titleBar.setTitle(title);
     }
 
     public void showActivity(Class<? extends BaseActivity> activity) {
@@ -160,15 +160,15 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     protected void showStatusView() {
-        ViewGroup.LayoutParams o = viewStatus.getLayoutParams();
+        ViewGroup.LayoutParams params = viewStatus.getLayoutParams();
         // Sizes the strip to the system status bar height.
-        o.height = StatusBarUtil.getStatusBarHeight(this);
+        params.height = StatusBarUtil.getStatusBarHeight(this);
     }
 
     protected void showStatusView(@ColorRes int color) {
-        ViewGroup.LayoutParams o = viewStatus.getLayoutParams();
+        ViewGroup.LayoutParams params = viewStatus.getLayoutParams();
         viewStatus.setBackgroundColor(getResources().getColor(color));
-        o.height = StatusBarUtil.getStatusBarHeight(this);
+        params.height = StatusBarUtil.getStatusBarHeight(this);
     }
 
     @Override
@@ -212,8 +212,8 @@ public abstract class BaseActivity extends FragmentActivity {
      */
     public String getToken() {
         if (Hawk.contains("com_selviro_zd_server_utils.UserInfoDto")) {
-            UserInfoDto remarkDto = Hawk.get("com_selviro_zd_server_utils.UserInfoDto");
-            return remarkDto.getToken();
+            UserInfoDto userInfo = Hawk.get("com_selviro_zd_server_utils.UserInfoDto");
+            return userInfo.getToken();
         } else {
             return "";
         }
@@ -221,8 +221,8 @@ public abstract class BaseActivity extends FragmentActivity {
 
     public String getHXUserName() {
         if (Hawk.contains("com_selviro_zd_server_utils.UserInfoDto")) {
-            UserInfoDto remarkDto = Hawk.get("com_selviro_zd_server_utils.UserInfoDto");
-            return remarkDto.getId();
+            UserInfoDto userInfo = Hawk.get("com_selviro_zd_server_utils.UserInfoDto");
+            return userInfo.getId();
         } else {
             return "";
         }

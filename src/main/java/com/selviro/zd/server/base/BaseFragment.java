@@ -110,17 +110,17 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 设置标题，并且对显示状态进行设置
      */
-    protected void showTitle(@StringRes int titl) {
+    protected void showTitle(@StringRes int title) {
         titleBar.setVisibility(View.VISIBLE);
-        titleBar.setTitle(titl);
+        titleBar.setTitle(title);
     }
 
     /**
      * 设置标题，并且对显示状态进行设置
      */
-    protected void showTitle(String titl) {
+    protected void showTitle(String title) {
         titleBar.setVisibility(View.VISIBLE);
-        titleBar.setTitle(titl);
+        titleBar.setTitle(title);
     }
 
     protected <T extends View> T getView(int id) {
@@ -139,10 +139,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void showStatusView() {
-        ViewGroup.LayoutParams o = viewStatus.getLayoutParams();
-        o.height = StatusBarUtil.getStatusBarHeight(getActivity());
+        ViewGroup.LayoutParams params = viewStatus.getLayoutParams();
+        params.height = StatusBarUtil.getStatusBarHeight(getActivity());
         viewStatus.setVisibility(View.VISIBLE);
-        viewStatus.setLayoutParams(o);
+        viewStatus.setLayoutParams(params);
     }
 
 
@@ -216,8 +216,8 @@ public abstract class BaseFragment extends Fragment {
      */
     public String getToken() {
         if (Hawk.contains("com_selviro_zd_server_utils.UserInfoDto")) {
-            UserInfoDto remarkDto = Hawk.get("com_selviro_zd_server_utils.UserInfoDto");
-            return remarkDto.getToken();
+            UserInfoDto userInfo = Hawk.get("com_selviro_zd_server_utils.UserInfoDto");
+            return userInfo.getToken();
         } else {
             return "";
         }
@@ -225,8 +225,8 @@ public abstract class BaseFragment extends Fragment {
 
     public String getUserId() {
         if (Hawk.contains("com_selviro_zd_server_utils.UserInfoDto")) {
-            UserInfoDto remarkDto = Hawk.get("com_selviro_zd_server_utils.UserInfoDto");
-            return remarkDto.getId();
+            UserInfoDto userInfo = Hawk.get("com_selviro_zd_server_utils.UserInfoDto");
+            return userInfo.getId();
         } else {
             return "";
         }

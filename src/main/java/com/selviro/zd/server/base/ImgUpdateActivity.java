@@ -58,14 +58,14 @@ public abstract class ImgUpdateActivity extends BaseActivity {
         HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().uploadImg3(token, body), new LoadingSubscriber(this) {
             @Override
             protected void _onNext(Object data) {
-                String resu = data.toString();
+                String url = data.toString();
                 // An empty response counts as failure, and the user is asked to choose the photo
                 // again.
-                if (!StringUtils.isEmpty(resu)) {
+                if (!StringUtils.isEmpty(url)) {
                     Message msg = new Message();
                     Bundle bundle = new Bundle();
                     bundle.putString("path", path);
-                    msg.obj = resu;
+                    msg.obj = url;
                     msg.what = type;
                     msg.setData(bundle);
                     imgHandler.sendMessage(msg);

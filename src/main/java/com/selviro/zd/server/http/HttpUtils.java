@@ -27,11 +27,10 @@ import rx.subjects.PublishSubject;
  */
 public class HttpUtils {
     private boolean debug;
-    private final String queryBackTypeUrl;
+    private final String queryBankTypeUrl;
 
     private static HttpUtils instance;
     private Context context;
-    private Object getHttps;
     public String imgUrl;
 
     /**
@@ -55,7 +54,7 @@ public class HttpUtils {
 
     public HttpUtils() {
         //获得所属银行和银行卡接口
-        queryBackTypeUrl = "https://ccdcapi.alipay.com/";
+        queryBankTypeUrl = "https://ccdcapi.alipay.com/";
         zdLogisticsUrl = IP+":8080/server/";
         imgUrl="https://api.qiniu.com/status/";
     }
@@ -96,18 +95,15 @@ public class HttpUtils {
      * @return
      */
     public <T> T getServer(Class<T> service) {
-        getHttps = getBuilder(zdServerUrl).build().create(service);
-        return (T) getHttps;
+        return getBuilder(zdServerUrl).build().create(service);
     }
 
     public <T> T getQueryBankCardServer(Class<T> service) {
-        getHttps = getBuilder(queryBackTypeUrl).build().create(service);
-        return (T) getHttps;
+        return getBuilder(queryBankTypeUrl).build().create(service);
     }
 
     public <T> T getImgServer(Class<T> service) {
-        getHttps = getBuilder(imgUrl).build().create(service);
-        return (T) getHttps;
+        return getBuilder(imgUrl).build().create(service);
     }
 
     private Retrofit.Builder getBuilder(String baseUrl) {

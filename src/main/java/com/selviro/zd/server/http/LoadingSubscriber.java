@@ -16,12 +16,12 @@ import rx.Subscriber;
  */
 public abstract class LoadingSubscriber<T> extends Subscriber<T> implements ProgressCancelListener {
 
-    private LoadingDialog loadingHandler;
+    private LoadingDialog loadingDialog;
     private Context context;
 
     public LoadingSubscriber(Context context) {
         this.context = context;
-        loadingHandler = new LoadingDialog(context, this, true);
+        loadingDialog = new LoadingDialog(context, this, true);
     }
 
 
@@ -34,9 +34,9 @@ public abstract class LoadingSubscriber<T> extends Subscriber<T> implements Prog
     }
 
     private void dismissProgressDialog() {
-        if (loadingHandler != null) {
-            loadingHandler.dismiss();
-            loadingHandler = null;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
         }
     }
 
@@ -44,8 +44,8 @@ public abstract class LoadingSubscriber<T> extends Subscriber<T> implements Prog
      * 显示Dialog
      */
     public void showProgressDialog() {
-        if (loadingHandler != null) {
-            loadingHandler.showDialog();
+        if (loadingDialog != null) {
+            loadingDialog.showDialog();
         }
     }
 

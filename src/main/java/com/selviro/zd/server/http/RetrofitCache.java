@@ -45,14 +45,13 @@ class RetrofitCache {
             return observableNetWork;
         } else {
             Observable<T> concat = Observable.concat(observableCache, observableNetWork);
-            Observable<T> first = concat.takeFirst(new Func1<T, Boolean>() {
+            return concat.takeFirst(new Func1<T, Boolean>() {
                 @Override
                 public Boolean call(T t) {
                     LogUtils.e("gson:" + new Gson().toJson(t));
                     return true;
                 }
             });
-            return first;
         }
     }
 

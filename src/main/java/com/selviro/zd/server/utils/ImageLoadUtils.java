@@ -16,8 +16,8 @@ public class ImageLoadUtils {
 
     public static void displayCircle(ImageView imageView, String url) {
         Log.e("++++++++++++",String.valueOf(url));
-        RequestOptions requestOptions1 = new RequestOptions();
-        requestOptions1.centerCrop()
+        RequestOptions placeholderOptions = new RequestOptions();
+        placeholderOptions.centerCrop()
                 .error(R.mipmap.icon_default_avatar)
                 .placeholder(R.mipmap.icon_default_avatar);
         RequestOptions requestOptions = RequestOptions.circleCropTransform()
@@ -25,18 +25,18 @@ public class ImageLoadUtils {
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
         // Glide.with(context) ties the request to that context's lifecycle, so the load is dropped
         // when the owning screen is destroyed.
-        Glide.with(imageView.getContext()).load(url).apply(requestOptions1).apply(requestOptions).into(imageView);
+        Glide.with(imageView.getContext()).load(url).apply(placeholderOptions).apply(requestOptions).into(imageView);
     }
 
     public static void displayRound(ImageView imageView, String url) {
-        RequestOptions requestOptions1 = new RequestOptions();
-        requestOptions1.centerCrop()
+        RequestOptions placeholderOptions = new RequestOptions();
+        placeholderOptions.centerCrop()
                 .error(R.mipmap.icon_default)
                 .placeholder(R.mipmap.icon_default);
         RequestOptions requestOptions = RequestOptions.circleCropTransform()
                 .transform(new GlideRoundTransform(imageView.getContext()))
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        Glide.with(imageView.getContext()).load(url).apply(requestOptions1).apply(requestOptions).into(imageView);
+        Glide.with(imageView.getContext()).load(url).apply(placeholderOptions).apply(requestOptions).into(imageView);
     }
 
     /**
@@ -44,10 +44,6 @@ public class ImageLoadUtils {
      * url.
      */
     public static void displayRound(ImageView imageView) {
-        RequestOptions requestOptions1 = new RequestOptions();
-        requestOptions1.centerCrop()
-                .error(R.mipmap.icon_default)
-                .placeholder(R.mipmap.icon_default);
         RequestOptions requestOptions = RequestOptions.circleCropTransform()
                 .transform(new GlideRoundTransform(imageView.getContext()))
                 .diskCacheStrategy(DiskCacheStrategy.ALL);

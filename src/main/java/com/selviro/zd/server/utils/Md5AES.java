@@ -19,12 +19,12 @@ public class Md5AES {
             // getBytes() uses the platform default charset, while md5Encode always hashes UTF-8
             // bytes.
             md.update(str.getBytes());
-            byte tempStr[] = md.digest();
+            byte[] digest = md.digest();
             // 字符数组转换成字符串
             StringBuffer s = new StringBuffer("");
             int i;
-            for (int x = 0; x < tempStr.length; x++) {
-                i = tempStr[x];
+            for (int x = 0; x < digest.length; x++) {
+                i = digest[x];
                 // Java bytes are signed. Adding 256 maps -128..-1 to 128..255, e.g. -1 becomes
                 // 255, which prints as "ff".
                 if (i < 0)

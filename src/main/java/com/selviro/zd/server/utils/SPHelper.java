@@ -35,14 +35,12 @@ public class SPHelper {
     }
 
     public static <T> List<T> getList(String key,Class clazz){
-        SharedPreferences.Editor editor = getSP().edit();
         String json = (String) get(key, "");
         LogUtils.e("gson:"+json);
         if(json == null)return null;
         // Gson returns null for an empty string, so a missing key yields null rather than an empty
         // list.
-        List<T> o = new Gson().fromJson(json,new ParameterizedTypeImpl(List.class,new Class[]{clazz}));
-        return o;
+        return new Gson().fromJson(json,new ParameterizedTypeImpl(List.class,new Class[]{clazz}));
     }
 
     /**

@@ -27,7 +27,7 @@ public class AddShopTxtAdapter extends RecyclerView.Adapter<AddShopTxtAdapter.Vi
         /**
          * The edit button of the row at pos, with that row's name and value.
          */
-        void Editxt(int pos, String s1, String s2);
+        void Editxt(int pos, String name, String value);
 
         /**
          * The delete button of the row at pos.

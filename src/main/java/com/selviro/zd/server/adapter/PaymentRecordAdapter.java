@@ -22,9 +22,9 @@ public class PaymentRecordAdapter extends BaseQuickAdapter<PaymentRecordDto, Bas
 
         // An empty or unrecognised deal type leaves tv_action and tv_yuan blank.
         helper.setText(R.id.tv_action, "").setText(R.id.tv_yuan, "");
-        String s = item.getDealType();
-        if (!StringUtils.isEmpty(s)) {
-            switch (s) {
+        String dealType = item.getDealType();
+        if (!StringUtils.isEmpty(dealType)) {
+            switch (dealType) {
                 // Each money case writes a label, then a sign string, the currency string and the
                 // raw amount, e.g. rmb_text + 50.
                 case "TOP_UP_DEAL"://充值

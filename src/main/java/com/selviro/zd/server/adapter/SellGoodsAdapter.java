@@ -2,7 +2,6 @@ package com.selviro.zd.server.adapter;
 
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -27,10 +26,10 @@ public class SellGoodsAdapter extends BaseQuickAdapter<GoodsDto, BaseViewHolder>
             // imageUrl may hold several URLs joined by commas; only the first is shown, e.g.
             // "a.jpg,b.jpg" loads "a.jpg".
             if (temp.contains(",")) {
-                String[] strings2 = temp.split(",");
-                ImageLoadUtils.displayNormal((ImageView) helper.getView(R.id.sold_img), strings2[0]);
+                String[] urls = temp.split(",");
+                ImageLoadUtils.displayNormal(helper.getView(R.id.sold_img), urls[0]);
             } else {
-                ImageLoadUtils.displayNormal((ImageView) helper.getView(R.id.sold_img), item.getImageUrl());
+                ImageLoadUtils.displayNormal(helper.getView(R.id.sold_img), item.getImageUrl());
             }
         }
         // The stock count follows a fixed label, and the price follows the currency string.

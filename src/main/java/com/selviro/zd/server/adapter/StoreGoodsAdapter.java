@@ -2,7 +2,6 @@ package com.selviro.zd.server.adapter;
 
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -25,13 +24,13 @@ public class StoreGoodsAdapter extends BaseQuickAdapter<GoodsDto, BaseViewHolder
         if(!TextUtils.isEmpty(item.getImageUrl())){
             String temp = item.getImageUrl();
             if (temp.contains(",")) {
-                String[] strings2 = temp.split(",");
-                ImageLoadUtils.displayNormal((ImageView) helper.getView(R.id.iv_goods), strings2[0]);
+                String[] urls = temp.split(",");
+                ImageLoadUtils.displayNormal(helper.getView(R.id.iv_goods), urls[0]);
             } else {
-                ImageLoadUtils.displayNormal((ImageView) helper.getView(R.id.iv_goods),item.getImageUrl());
+                ImageLoadUtils.displayNormal(helper.getView(R.id.iv_goods),item.getImageUrl());
             }
         }else{
-            ImageLoadUtils.displayNormal((ImageView) helper.getView(R.id.iv_goods),"");
+            ImageLoadUtils.displayNormal(helper.getView(R.id.iv_goods),"");
         }
         // The stock count follows a fixed label, and the price follows the currency string.
         helper.setText(R.id.tv_goods_name, item.getTitle()).setText(R.id.tv_reminder_num, "库存：" + item.getNums()).setText(R.id.tv_money, mContext.getString(R.string.rmb_text) + item.getGoodsPrice());

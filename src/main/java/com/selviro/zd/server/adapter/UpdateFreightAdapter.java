@@ -21,10 +21,10 @@ public class UpdateFreightAdapter extends BaseQuickAdapter<FreightTemplateDto, B
         super(R.layout.item_freight, data);
         isSelected = new HashMap<>();
         // Marks every index as unselected, e.g. three templates give {0=false, 1=false, 2=false}.
-        initDate(getData());
+        initData(getData());
     }
 
-    private void initDate(List<FreightTemplateDto> data){
+    private void initData(List<FreightTemplateDto> data){
         for (int i = 0; i < data.size(); i++) {
             getIsSelected().put(i, false);
         }

@@ -15,11 +15,11 @@ public abstract class PerfectClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     long currentTime = Calendar.getInstance().getTimeInMillis();
-    int _id = v.getId();
+    int viewId = v.getId();
     // A click on a different view always passes and restarts the timer, so only repeats on the
     // same id are throttled.
-    if (id != _id) {
-      id = _id;
+    if (id != viewId) {
+      id = viewId;
       lastClickTime = currentTime;
       onNoDoubleClick(v);
       return;
@@ -31,4 +31,4 @@ public abstract class PerfectClickListener implements View.OnClickListener {
     }
 
   }
-      }
+}

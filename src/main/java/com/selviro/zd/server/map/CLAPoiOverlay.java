@@ -13,8 +13,7 @@ public class CLAPoiOverlay extends PoiOverlay {
      * Only the two-argument constructor sets this field, and onPoiClick calls it, so clickable
      * overlays need that constructor.
      */
-    private
-    PoiSearch mPoiSearch;
+    private PoiSearch mPoiSearch;
 
     public CLAPoiOverlay(BaiduMap baiduMap) {
         super(baiduMap);
@@ -31,7 +30,7 @@ public class CLAPoiOverlay extends PoiOverlay {
         super.onPoiClick(index);
         // index is the clicked POI's position in the current search result's POI list.
         PoiInfo info = getPoiResult().getAllPoi().get(index);
-        mPoiSearch.searchPoiDetail((new PoiDetailSearchOption()).poiUid(info.uid));
+        mPoiSearch.searchPoiDetail(new PoiDetailSearchOption().poiUid(info.uid));
         return true;
     }
 

@@ -127,9 +127,9 @@ public class TitleBar extends RelativeLayout {
         tvTitle.setText(res);
     }
 
-    public void setTitle(String res) {
+    public void setTitle(String title) {
         tvTitle.setVisibility(VISIBLE);
-        tvTitle.setText(res);
+        tvTitle.setText(title);
     }
 
     public void setConfirm(@StringRes int res) {
@@ -137,9 +137,9 @@ public class TitleBar extends RelativeLayout {
         tvConfirm.setText(res);
     }
 
-    public void setConfirm(String res) {
+    public void setConfirm(String text) {
         tvConfirm.setVisibility(VISIBLE);
-        tvConfirm.setText(res);
+        tvConfirm.setText(text);
     }
 
     public void showConfirm() {
@@ -151,9 +151,9 @@ public class TitleBar extends RelativeLayout {
         tvCancel.setText(res);
     }
 
-    public void setCancel(String res) {
+    public void setCancel(String text) {
         tvCancel.setVisibility(VISIBLE);
-        tvCancel.setText(res);
+        tvCancel.setText(text);
     }
 
     public void showCancel() {

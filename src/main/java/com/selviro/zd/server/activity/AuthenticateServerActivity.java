@@ -306,7 +306,7 @@ public class AuthenticateServerActivity extends BaseActivity {
             if (!StringUtils.isEmpty(imgId)) {
                 // The lookup runs on the IO scheduler and delivers on the main thread, because
                 // onNext writes fields that verifyInput reads on the UI thread.
-                HttpClient.ImgBuilder.getServer().getImg2(imgId)
+                HttpClient.ImgBuilder.getServer().getPrefop(imgId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<ImgDto>() {
@@ -369,7 +369,7 @@ public class AuthenticateServerActivity extends BaseActivity {
                         File file = new File(path);
                         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                         MultipartBody.Part body = MultipartBody.Part.createFormData("img", file.getName(), requestFile);
-                        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().uploadImg3(token,body), new LoadingSubscriber(AuthenticateServerActivity.this) {
+                        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().qiniuUploadFiles(token,body), new LoadingSubscriber(AuthenticateServerActivity.this) {
                             @Override
                             protected void _onNext(Object response) {
                                 String url = response.toString();
@@ -413,7 +413,7 @@ public class AuthenticateServerActivity extends BaseActivity {
                         File file = new File(path);
                         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                         MultipartBody.Part body = MultipartBody.Part.createFormData("img", file.getName(), requestFile);
-                        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().uploadImg3(token,body), new LoadingSubscriber(AuthenticateServerActivity.this) {
+                        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().qiniuUploadFiles(token,body), new LoadingSubscriber(AuthenticateServerActivity.this) {
                             @Override
                             protected void _onNext(Object response) {
                                 String url = response.toString();
@@ -449,7 +449,7 @@ public class AuthenticateServerActivity extends BaseActivity {
                         File file = new File(path);
                         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                         MultipartBody.Part body = MultipartBody.Part.createFormData("img", file.getName(), requestFile);
-                        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().uploadImg3(token,body), new LoadingSubscriber(AuthenticateServerActivity.this) {
+                        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().qiniuUploadFiles(token,body), new LoadingSubscriber(AuthenticateServerActivity.this) {
                             @Override
                             protected void _onNext(Object response) {
                                 String url = response.toString();
@@ -485,7 +485,7 @@ public class AuthenticateServerActivity extends BaseActivity {
                         File file = new File(path);
                         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                         MultipartBody.Part body = MultipartBody.Part.createFormData("img", file.getName(), requestFile);
-                        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().uploadImg3(token,body), new LoadingSubscriber(AuthenticateServerActivity.this) {
+                        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().qiniuUploadFiles(token,body), new LoadingSubscriber(AuthenticateServerActivity.this) {
                             @Override
                             protected void _onNext(Object response) {
                                 String url = response.toString();

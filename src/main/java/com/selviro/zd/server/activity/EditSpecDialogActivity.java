@@ -260,7 +260,7 @@ public class EditSpecDialogActivity extends BaseActivity {
                         File file = new File(path);
                         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                         MultipartBody.Part part = MultipartBody.Part.createFormData("img", file.getName(), requestFile);
-                        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().uploadImg3(token, part), new LoadingSubscriber(this) {
+                        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().qiniuUploadFiles(token, part), new LoadingSubscriber(this) {
                             @Override
                             protected void _onNext(Object o) {
                                 // The server returns the uploaded image's full URL.
@@ -290,7 +290,7 @@ public class EditSpecDialogActivity extends BaseActivity {
             String[] split = url.split("=");
             String imgId = split[1];
             if (!StringUtils.isEmpty(imgId)) {
-                HttpClient.ImgBuilder.getServer().getImg2(imgId)
+                HttpClient.ImgBuilder.getServer().getPrefop(imgId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<ImgDto>() {

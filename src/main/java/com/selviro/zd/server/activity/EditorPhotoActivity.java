@@ -246,7 +246,7 @@ public class EditorPhotoActivity extends BaseActivity implements View.OnClickLis
         MultipartBody.Part body =
                 MultipartBody.Part.createFormData("img", file.getName(), requestFile);
         HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer()
-                        .uploadImg3(token, body)
+                        .qiniuUploadFiles(token, body)
                 , new LoadingSubscriber(this) {
                     @Override
                     protected void _onNext(Object o) {
@@ -279,7 +279,7 @@ public class EditorPhotoActivity extends BaseActivity implements View.OnClickLis
             // Takes the text between the first and second "=", so the URL must contain one.
             String imgId = url.split("=")[1];
             if (!StringUtils.isEmpty(imgId)) {
-                HttpClient.ImgBuilder.getServer().getImg2(imgId)
+                HttpClient.ImgBuilder.getServer().getPrefop(imgId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<ImgDto>() {

@@ -158,7 +158,7 @@ public class PerfectServiceInfoActivity extends BaseActivity {
 
                         // DESTROY and lifeCyclePublish are passed so the request is bound to this
                         // screen's lifecycle.
-                        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().uploadImg3(bodyToken, imgFile), new LoadingSubscriber(this) {
+                        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().qiniuUploadFiles(bodyToken, imgFile), new LoadingSubscriber(this) {
                             @Override
                             protected void _onNext(Object o) {
                                 // The response's string form is taken as the image URL. Only a
@@ -201,7 +201,7 @@ public class PerfectServiceInfoActivity extends BaseActivity {
             String[] split = url.split("=");
             String id = split[1];
             if (!StringUtils.isEmpty(id)) {
-                HttpClient.ImgBuilder.getServer().getImg2(id).subscribeOn(Schedulers.io())
+                HttpClient.ImgBuilder.getServer().getPrefop(id).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ImgDto>() {
                     @Override
                     public void onCompleted() {

@@ -192,7 +192,7 @@ public class StoreServiceActivity extends BaseActivity implements View.OnClickLi
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part img = MultipartBody.Part.createFormData("img", file.getName(), requestBody);
 
-        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().uploadImg3(token,img), new LoadingSubscriber(this) {
+        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().qiniuUploadFiles(token,img), new LoadingSubscriber(this) {
             @Override
             protected void _onNext(Object data) {
                 String ret = data.toString();

@@ -55,7 +55,7 @@ public abstract class ImgUpdateActivity extends BaseActivity {
                 MultipartBody.Part.createFormData("img", file.getName(), requestFile);
         // The request is tied to DESTROY on lifeCyclePublish, so it ends when this activity is
         // destroyed.
-        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().uploadImg3(token, body), new LoadingSubscriber(this) {
+        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().qiniuUploadFiles(token, body), new LoadingSubscriber(this) {
             @Override
             protected void _onNext(Object data) {
                 String url = data.toString();

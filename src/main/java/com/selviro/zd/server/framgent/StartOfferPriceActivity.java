@@ -351,7 +351,7 @@ public class StartOfferPriceActivity extends BaseActivity {
         // The server reads the file from the form field "img", under the file's own name.
         MultipartBody.Part part = MultipartBody.Part.createFormData("img", file.getName(), fileRQ);
 
-        Observable observable = HttpClient.Builder.getServer().uploadImg3(token, part);
+        Observable observable = HttpClient.Builder.getServer().qiniuUploadFiles(token, part);
         HttpUtils.getInstance().toSubscribe(observable, new LoadingSubscriber<Object>(this) {
             @Override
             protected void _onNext(Object o) {
@@ -381,7 +381,7 @@ public class StartOfferPriceActivity extends BaseActivity {
         String id = imgUrl.split("=")[1];
         LogUtils.e("id:" + id);
         if (StringUtils.isEmpty(id)) return;
-        HttpClient.ImgBuilder.getServer().getImg2(id)
+        HttpClient.ImgBuilder.getServer().getPrefop(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ImgDto>() {

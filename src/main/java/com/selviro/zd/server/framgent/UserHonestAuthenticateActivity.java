@@ -326,7 +326,7 @@ public class UserHonestAuthenticateActivity extends BaseActivity {
             String[] urlStr = url.split("=");
             String imgId = urlStr[1];
             if (!StringUtils.isEmpty(imgId)) {
-                HttpClient.ImgBuilder.getServer().getImg2(imgId)
+                HttpClient.ImgBuilder.getServer().getPrefop(imgId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<ImgDto>() {
@@ -386,7 +386,7 @@ public class UserHonestAuthenticateActivity extends BaseActivity {
                     String businessPath = businessSelectList.get(0).getPath();
 
                     // The token goes as a text/plain part beside the file. The file part's form
-                    // field name "img" is what uploadImg3 sends for all four sections.
+                    // field name "img" is what qiniuUploadFiles sends for all four sections.
                     RequestBody token = RequestBody.create(MediaType.parse("text/plain"), getToken());
 
                     File businessFile = new File(businessPath);
@@ -397,7 +397,7 @@ public class UserHonestAuthenticateActivity extends BaseActivity {
 
                     // Bound to the DESTROY lifecycle event so the upload callbacks stop once the
                     // activity is destroyed.
-                    HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().uploadImg3(token, businessPart), new LoadingSubscriber(this) {
+                    HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().qiniuUploadFiles(token, businessPart), new LoadingSubscriber(this) {
 
 
                         @Override
@@ -443,7 +443,7 @@ public class UserHonestAuthenticateActivity extends BaseActivity {
                     //最后创建一个MultipartBody.Part  第一个参数：表单字段; 第二个参数：文件名:; 第三个参数：RequestBody 描述请求体 ，服务器脚本与之对应即可
                     MultipartBody.Part handlerPart = MultipartBody.Part.createFormData("img", handlerFile.getName(), handlerBody);
 
-                    HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().uploadImg3(token1, handlerPart), new LoadingSubscriber(this) {
+                    HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().qiniuUploadFiles(token1, handlerPart), new LoadingSubscriber(this) {
 
                         @Override
                         protected void _onNext(Object result) {
@@ -481,7 +481,7 @@ public class UserHonestAuthenticateActivity extends BaseActivity {
                     //最后创建一个MultipartBody.Part  第一个参数：表单字段; 第二个参数：文件名:; 第三个参数：RequestBody 描述请求体 ，服务器脚本与之对应即可
                     MultipartBody.Part boothPart = MultipartBody.Part.createFormData("img", boothFile.getName(), boothBody);
 
-                    HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().uploadImg3(token2, boothPart), new LoadingSubscriber(this) {
+                    HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().qiniuUploadFiles(token2, boothPart), new LoadingSubscriber(this) {
 
 
                         @Override
@@ -520,7 +520,7 @@ public class UserHonestAuthenticateActivity extends BaseActivity {
                     //最后创建一个MultipartBody.Part  第一个参数：表单字段; 第二个参数：文件名:; 第三个参数：RequestBody 描述请求体 ，服务器脚本与之对应即可
                     MultipartBody.Part cardPart = MultipartBody.Part.createFormData("img", cardFile.getName(), cardBody);
 
-                    HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().uploadImg3(token3, cardPart), new LoadingSubscriber(this) {
+                    HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().qiniuUploadFiles(token3, cardPart), new LoadingSubscriber(this) {
 
 
                         @Override

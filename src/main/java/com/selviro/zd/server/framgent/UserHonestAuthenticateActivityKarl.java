@@ -352,7 +352,7 @@ public class UserHonestAuthenticateActivityKarl extends BaseActivity {
             RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             MultipartBody.Part part = MultipartBody.Part.createFormData("img", file.getName(), fileBody);
             // The subscription is tied to the DESTROY lifecycle event.
-            HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().uploadImg3(body, part)
+            HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().qiniuUploadFiles(body, part)
                     , new LoadingSubscriber<Object>(this) {
                         @Override
                         protected void _onNext(Object o) {

@@ -53,11 +53,11 @@ public interface HttpClient {
      */
     @Multipart
     @POST("back/file/qiniuuploadFiles")
-    Observable<MessageDto<String>> uploadImg3(@Part("token") RequestBody token,
+    Observable<MessageDto<String>> qiniuUploadFiles(@Part("token") RequestBody token,
                                               @Part MultipartBody.Part file);
 
     @GET("get/prefop")
-    Observable<ImgDto> getImg2(@Query("id") String id);
+    Observable<ImgDto> getPrefop(@Query("id") String id);
 
     /**********************************************************
      ***************************登录 注册 ***********************
@@ -589,7 +589,7 @@ public interface HttpClient {
      */
     @Multipart
     @POST("back/file/qiniuuploadFile")
-    Observable<MessageDto> uploadImg2(@Part("token") RequestBody token,
+    Observable<MessageDto> qiniuUploadFile(@Part("token") RequestBody token,
                                              @Part MultipartBody.Part file);
 
     /**

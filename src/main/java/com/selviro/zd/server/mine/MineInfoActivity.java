@@ -161,7 +161,7 @@ public class MineInfoActivity extends ImageSelActivity {
         File file = new File(filePath);
         RequestBody imgBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part imgPart = MultipartBody.Part.createFormData("img", file.getName(), imgBody);
-        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().uploadImg3(tokenBody, imgPart), new LoadingSubscriber(this) {
+        HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().qiniuUploadFiles(tokenBody, imgPart), new LoadingSubscriber(this) {
             @Override
             protected void _onNext(Object o) {
                 String avatar = o.toString();

@@ -180,7 +180,7 @@ public class WatermarkSettingActivity extends BaseActivity {
                                 .toSubscribe(HttpClient
                                                 .Builder
                                                 .getServer()
-                                                .uploadImg2(tokenBody, part),
+                                                .qiniuUploadFile(tokenBody, part),
                                         new LoadingSubscriber(this) {
                                             @Override
                                             protected void _onNext(Object o) {
@@ -237,7 +237,7 @@ public class WatermarkSettingActivity extends BaseActivity {
         // dialog. Errors and completion are ignored.
         HttpClient.ImgBuilder
                 .getServer()
-                .getImg2(imageKey)
+                .getPrefop(imageKey)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ImgDto>() {

@@ -75,7 +75,7 @@ public class EdiShopTxt extends Dialog {
                         // The listener receives both values before the dialog is dismissed.
                         // Without a listener the dialog stays open.
                         if (this.onItemListen != null) {
-                            this.onItemListen.Btnon(name, value);
+                            this.onItemListen.onConfirm(name, value);
                             dismiss();
                         }
                     } else {
@@ -90,6 +90,6 @@ public class EdiShopTxt extends Dialog {
     }
 
     public interface OnItemListen {
-        void Btnon(String name, String value);
+        void onConfirm(String name, String value);
     }
 }

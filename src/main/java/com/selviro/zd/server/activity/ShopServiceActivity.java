@@ -83,7 +83,7 @@ public class ShopServiceActivity extends BaseActivity implements View.OnClickLis
 		}
 		adapter1.setOnItems(new ShopServiceAdapter.OnItems() {
 			@Override
-			public void Items(List<PrivateServicesDto.DataBean> list) {
+			public void onItemsChanged(List<PrivateServicesDto.DataBean> list) {
 				data1 = list;
 			}
 		});
@@ -97,7 +97,7 @@ public class ShopServiceActivity extends BaseActivity implements View.OnClickLis
 		}
 		adapter2.setOnItems(new ShopServiceAdapter.OnItems() {
 			@Override
-			public void Items(List<PrivateServicesDto.DataBean> list) {
+			public void onItemsChanged(List<PrivateServicesDto.DataBean> list) {
 				data2 = list;
 			}
 		});

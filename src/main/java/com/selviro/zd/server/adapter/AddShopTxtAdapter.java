@@ -27,12 +27,12 @@ public class AddShopTxtAdapter extends RecyclerView.Adapter<AddShopTxtAdapter.Vi
         /**
          * The edit button of the row at pos, with that row's name and value.
          */
-        void Editxt(int pos, String name, String value);
+        void onEdit(int pos, String name, String value);
 
         /**
          * The delete button of the row at pos.
          */
-        void Deletetxt(int pos);
+        void onDelete(int pos);
     }
 
     public AddShopTxtAdapter(Context context, List<String> names, List<String> values) {
@@ -64,7 +64,7 @@ public class AddShopTxtAdapter extends RecyclerView.Adapter<AddShopTxtAdapter.Vi
             public void onClick(View v) {
                 int pos = holder.getAdapterPosition();
                 if (itemOnClick != null && pos != RecyclerView.NO_POSITION) {
-                    itemOnClick.Editxt(pos, names.get(pos), values.get(pos));
+                    itemOnClick.onEdit(pos, names.get(pos), values.get(pos));
                 }
             }
         });
@@ -73,7 +73,7 @@ public class AddShopTxtAdapter extends RecyclerView.Adapter<AddShopTxtAdapter.Vi
             public void onClick(View v) {
                 int pos = holder.getAdapterPosition();
                 if (itemOnClick != null && pos != RecyclerView.NO_POSITION) {
-                    itemOnClick.Deletetxt(pos);
+                    itemOnClick.onDelete(pos);
                 }
             }
         });

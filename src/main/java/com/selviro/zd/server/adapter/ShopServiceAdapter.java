@@ -63,13 +63,13 @@ public class ShopServiceAdapter extends RecyclerView.Adapter<ShopServiceAdapter.
                     holder.shopserviceChe.setChecked(false);
                     list.get(position).setTag(false);
                     if(onItems!=null){
-                        onItems.Items(list);
+                        onItems.onItemsChanged(list);
                     }
                 }else{
                     holder.shopserviceChe.setChecked(true);
                     list.get(position).setTag(true);
                     if(onItems!=null){
-                        onItems.Items(list);
+                        onItems.onItemsChanged(list);
                     }
                 }
             }
@@ -97,7 +97,7 @@ public class ShopServiceAdapter extends RecyclerView.Adapter<ShopServiceAdapter.
     }
 
     public interface OnItems{
-         void Items(List<PrivateServicesDto.DataBean> list);
+         void onItemsChanged(List<PrivateServicesDto.DataBean> list);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder{

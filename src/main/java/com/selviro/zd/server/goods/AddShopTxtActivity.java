@@ -88,11 +88,11 @@ public class AddShopTxtActivity extends BaseActivity {
             }
             adapter.setItemOnClick(new AddShopTxtAdapter.OnItemOnClick() {
                 @Override
-                public void Editxt(final int pos, String s1, String s2) {
+                public void onEdit(final int pos, String name, String value) {
                     new EdiShopTxt(AddShopTxtActivity.this, R.style.dialog, names.get(pos),
                             values.get(pos), new EdiShopTxt.OnItemListen() {
                         @Override
-                        public void Btnon(String name, String value) {
+                        public void onConfirm(String name, String value) {
                             names.set(pos, name);
                             values.set(pos, value);
                             adapter.notifyDataSetChanged();
@@ -101,7 +101,7 @@ public class AddShopTxtActivity extends BaseActivity {
                 }
 
                 @Override
-                public void Deletetxt(int pos) {
+                public void onDelete(int pos) {
                     names.remove(pos);
                     values.remove(pos);
                     adapter.notifyDataSetChanged();
@@ -156,7 +156,7 @@ public class AddShopTxtActivity extends BaseActivity {
         EdiShopTxt ediShopTxt=new EdiShopTxt(AddShopTxtActivity.this, R.style.dialog, "",
                 "", new EdiShopTxt.OnItemListen() {
             @Override
-            public void Btnon(String name, String value) {
+            public void onConfirm(String name, String value) {
                 names.add(name);
                 values.add(value);
                 adapter.notifyDataSetChanged();

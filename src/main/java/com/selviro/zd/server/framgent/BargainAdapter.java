@@ -1,7 +1,6 @@
 package com.selviro.zd.server.framgent;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -42,11 +41,11 @@ public class BargainAdapter extends BaseQuickAdapter<BargainDto, BaseViewHolder>
         }
         if (StringUtils.isEmpty(url)) {
             // With no image url, the default image is shown.
-            ImageLoadUtils.displayNormal((ImageView) helper.getView(R.id.iv_goods));
+            ImageLoadUtils.displayNormal(helper.getView(R.id.iv_goods));
         } else {
             // imageUrl can hold several comma-separated urls and only the first is shown, e.g.
             // "a.jpg,b.jpg" shows a.jpg.
-            ImageLoadUtils.displayNormal((ImageView) helper.getView(R.id.iv_goods), url.split(",")[0]);
+            ImageLoadUtils.displayNormal(helper.getView(R.id.iv_goods), url.split(",")[0]);
         }
         BargainDto.SgBean sgBean = item.getSg();
         helper.setText(R.id.tv_goods_name, (sgBean == null || StringUtils.isEmpty(sgBean.getTitle())) ? "" : sgBean.getTitle());

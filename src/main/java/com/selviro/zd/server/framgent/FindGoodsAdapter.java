@@ -1,7 +1,6 @@
 package com.selviro.zd.server.framgent;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -29,9 +28,9 @@ public class FindGoodsAdapter extends BaseQuickAdapter<FindGoodsDto, BaseViewHol
             url = url.split(",")[0];
         }
         if (!StringUtils.isEmpty(url)) {
-            ImageLoadUtils.displayNormal((ImageView) helper.getView(R.id.iv_model), url);
+            ImageLoadUtils.displayNormal(helper.getView(R.id.iv_model), url);
         } else {
-            ImageLoadUtils.displayNormal((ImageView) helper.getView(R.id.iv_model));
+            ImageLoadUtils.displayNormal(helper.getView(R.id.iv_model));
         }
 
 

@@ -187,7 +187,7 @@ public class StoreFragment extends BaseFragment implements BaseQuickAdapter.OnIt
                 }, ActivityLifeCycleEvent.DESTROY, lifeCyclePublish);
     }
 
-    private void getGoodSepc(String goodsId) {
+    private void getGoodsSpecs(String goodsId) {
         HttpUtils.getInstance().toSubscribe(HttpClient.Builder.getServer().getGoodsSpecification(getToken(), goodsId, "")
                 , new LoadingSubscriber(baseActivity) {
                     @Override

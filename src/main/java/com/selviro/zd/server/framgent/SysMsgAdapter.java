@@ -1,7 +1,6 @@
 package com.selviro.zd.server.framgent;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -79,7 +78,7 @@ public class SysMsgAdapter extends BaseQuickAdapter<EMConversation, BaseViewHold
             final String chatId = id;
             // a reused row must not keep another buyer's name and avatar
             helper.setText(R.id.tv_msg_type, "");
-            ImageLoadUtils.displayNormal((ImageView) helper.getView(R.id.iv_msg));
+            ImageLoadUtils.displayNormal(helper.getView(R.id.iv_msg));
             helper.itemView.setTag(R.id.tv_msg_type, chatId);
             Observable.create(new Observable.OnSubscribe<ChatDto>() {
                 @Override
@@ -106,7 +105,7 @@ public class SysMsgAdapter extends BaseQuickAdapter<EMConversation, BaseViewHold
                             // Runs on the main thread, so the row views can be changed here,
                             // unless the row has since been bound to another conversation.
                             if (profile != null && chatId.equals(helper.itemView.getTag(R.id.tv_msg_type))) {
-                                ImageLoadUtils.displayNormal((ImageView) helper.getView(R.id.iv_msg), profile.getAvatar());
+                                ImageLoadUtils.displayNormal(helper.getView(R.id.iv_msg), profile.getAvatar());
                                 helper.setText(R.id.tv_msg_type, profile.getNickName());
                             }
                         }

@@ -101,6 +101,14 @@ public class MessageJobsTest extends ServerTest {
         return chat;
     }
 
+    /** The messages tab's first conversation, tapped: the chat it opens. */
+    private static ActivityController<ChatActivity> openFirstChat(MainActivity main) throws InterruptedException {
+        tab(main, 3);
+        row(list(main), 0).findViewById(R.id.rl_content).performClick();
+        AppRun.settle();
+        return openChat(main);
+    }
+
     /** M1: the newest notice with its red dot; the buyers' conversations; pin, delete, refresh. */
     @Test
     public void messagesTabShowsTheNewestNoticeAndTheConversations() throws Exception {
@@ -193,11 +201,8 @@ public class MessageJobsTest extends ServerTest {
     public void chatWithABuyerFromTheConversationList() throws Exception {
         MainActivity main = mainScreen();
         buyerSays("203", "张先生", "在吗");
-        tab(main, 3);
+        ActivityController<ChatActivity> controller = openFirstChat(main);
         RecyclerView list = list(main);
-        row(list, 0).findViewById(R.id.rl_content).performClick();
-        AppRun.settle();
-        ActivityController<ChatActivity> controller = openChat(main);
         ChatActivity chat = controller.get();
         assertEquals("张先生", title(chat));
         assertTrue(AppRun.texts(chat).contains("在吗\n"));
@@ -237,10 +242,7 @@ public class MessageJobsTest extends ServerTest {
                 + "'goodsSpecification':{'size':'幅宽150cm'},'goodsColor':{'color':'天蓝','price':18.0}}").getAsJsonObject());
         MainActivity main = mainScreen();
         buyerSays("203", "张先生", "我的布发了吗");
-        tab(main, 3);
-        row(list(main), 0).findViewById(R.id.rl_content).performClick();
-        AppRun.settle();
-        ChatActivity chat = openChat(main).get();
+        ChatActivity chat = openFirstChat(main).get();
 
         Activity detail = open(chat, R.id.iv_right_);
         assertTrue(detail instanceof ClientDetailInfoActivity);
@@ -294,10 +296,7 @@ public class MessageJobsTest extends ServerTest {
         }
         MainActivity main = mainScreen();
         buyerSays("203", "张先生", "在吗");
-        tab(main, 3);
-        row(list(main), 0).findViewById(R.id.rl_content).performClick();
-        AppRun.settle();
-        ChatActivity chat = openChat(main).get();
+        ChatActivity chat = openFirstChat(main).get();
         Activity detail = open(chat, R.id.iv_right_);
         Activity orders = open(detail, R.id.ll_order);
         RecyclerView list = list(orders);
